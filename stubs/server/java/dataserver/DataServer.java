@@ -1,6 +1,7 @@
 // Stand-in for the payback data server (not reachable here): a small HTTP server on this machine.
-// It serves the files under stubs/server/files at <base>/files/<path>; the data_call.php answers of
-// the inverter family are added by the data-server work (issue 5). Start it from tests with
+// It serves the files under stubs/server/files at <base>/files/<path>, and answers the inverter
+// family's data_call.php (RAC: /payback/api/..., CAC: /payback2/api/...) from its own data files in
+// stubs/server/files/inverter/api (InverterApi). Start it from tests with
 // DataServer.start(0) (a free port; sets the system property "data.server.url" that the app and the
 // Firestore stand-in read), or beside the app with the README's command.
 package dataserver;
@@ -24,6 +25,7 @@ public class DataServer {
         this.root = root;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/files/", this::serveFile);
+        InverterApi.register(server, root);
         server.start();
     }
 

@@ -95,7 +95,7 @@ public class IntroActivity extends NetWorkActivity {
 			}
 		}
 
-		sdcard = "/data/data/com.lg.smartinverterpayback/LGSMARTPAYBACK";
+		sdcard = getApplicationInfo().dataDir + "/LGSMARTPAYBACK";
 
 		File file = new File(sdcard);
 		if (!file.exists())

@@ -24,6 +24,7 @@ import com.lg.smartinverterpayback.inverter.data.CityInfo;
 import com.lg.smartinverterpayback.inverter.data.IntData;
 import com.lg.smartinverterpayback.inverter.data.LanguageInfo;
 import com.lg.smartinverterpayback.inverter.data.NationInfo;
+import com.lg.smartinverterpayback.inverter.util.AppConfig;
 import com.lg.smartinverterpayback.inverter.util.ClientTableHelper;
 import com.lg.smartinverterpayback.inverter.util.IMLog;
 import com.lg.smartinverterpayback.inverter.util.NetworkManager;
@@ -231,10 +232,10 @@ public class NetWorkActivity extends Activity {
 		}	
 		db = helper.getReadableDatabase();
 		if (applicationType.equals("0")) {
-			strServerURL = "http://203.0.113.1/payback/api/data_call.php";
+			strServerURL = AppConfig.dataServerUrl() + "/payback/api/data_call.php";
 			isRAC = true;	
 		}else{
-			strServerURL = "http://203.0.113.1/payback2/api/data_call.php";
+			strServerURL = AppConfig.dataServerUrl() + "/payback2/api/data_call.php";
 			isRAC = false;
 		}
 	}

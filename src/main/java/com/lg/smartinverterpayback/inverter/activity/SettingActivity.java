@@ -80,8 +80,8 @@ public class SettingActivity extends NetWorkActivity {
 		strLangCode = prefs.getString("LANG_CODE", "en");
 		IMLog.d(TAG, "strLangCode:"+strLangCode);
 		
-		sdcard = "/data/data/com.lg.smartinverterpayback/LGSMARTPAYBACK";
-		sdcardPath = "/data/data/com.lg.smartinverterpayback/LGSMARTPAYBACK";
+		sdcard = getApplicationInfo().dataDir + "/LGSMARTPAYBACK";
+		sdcardPath = getApplicationInfo().dataDir + "/LGSMARTPAYBACK";
 		
 		// The folder is created here because sendLog checks that it exists.
 		File folder = new File(sdcard);

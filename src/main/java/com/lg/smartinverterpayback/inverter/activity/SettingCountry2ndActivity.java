@@ -96,7 +96,7 @@ public class SettingCountry2ndActivity extends NetWorkActivity {
         intentNationCode = getIntent().getStringExtra("NATION");
         intentNationCodeEn = getIntent().getStringExtra("NATION_EN");
         IMLog.d(TAG, intentNationCode);
-        sdcard = "/data/data/com.lg.smartinverterpayback/LGSMARTPAYBACK";
+        sdcard = getApplicationInfo().dataDir + "/LGSMARTPAYBACK";
         File file = new File(sdcard);
         if (!file.exists()) {
             file.mkdirs();

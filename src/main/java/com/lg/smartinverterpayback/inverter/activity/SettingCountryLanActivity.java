@@ -163,7 +163,7 @@ public class SettingCountryLanActivity extends NetWorkActivity {
 		}
 
 		// mkdirs also creates missing parent directories; its result is not checked.
-		sdcard = "/data/data/com.lg.smartinverterpayback/LGSMARTPAYBACK";
+		sdcard = getApplicationInfo().dataDir + "/LGSMARTPAYBACK";
 		File dir = new File(sdcard);
 		if (!dir.exists()) {
 			dir.mkdirs();

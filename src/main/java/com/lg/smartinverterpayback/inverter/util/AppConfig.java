@@ -103,8 +103,13 @@ public class AppConfig {
     public static final String RAC_ELECTRICITY_PRICE = "0.1411";
     public static final String CAC_ELECTRICITY_PRICE = "0.1846";
 
-    public static final String INIT_CAC_URL = "http://203.0.113.10/payback2/api/data_call.php";
-    public static final String INIT_RAC_URL = "http://203.0.113.10/payback/api/data_call.php";
+    public static final String INIT_CAC_URL = dataServerUrl() + "/payback2/api/data_call.php";
+    public static final String INIT_RAC_URL = dataServerUrl() + "/payback/api/data_call.php";
+
+    /** Base address of the payback data server: the setting "data.server.url" (the stand-in on this machine). */
+    public static String dataServerUrl() {
+        return System.getProperty("data.server.url", "http://127.0.0.1:8765");
+    }
 
     public static final String TITLE_NETWORK = "";
     public static final String INFOMATION_NETWORK = "";

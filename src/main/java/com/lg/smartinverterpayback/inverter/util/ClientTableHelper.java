@@ -27,6 +27,7 @@ public class ClientTableHelper extends SQLiteOpenHelper {
     public static final int DATABASE_VERSION = 1;
 
     private String databaseName = "";
+    private final String dbPath; // derived from the Context (the fixed DATABASE_PATH is wrong off the default user)
     private final Context indentContext;
 
     private SQLiteDatabase indentDataBase;
@@ -41,6 +42,7 @@ public class ClientTableHelper extends SQLiteOpenHelper {
         super(context, dbName, null, DATABASE_VERSION);
         this.databaseName = dbName;
         this.indentContext = context;
+        this.dbPath = context.getDatabasePath(dbName).getPath();
         prefs = this.indentContext.getSharedPreferences(this.indentContext.getPackageName(), Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
@@ -68,7 +70,7 @@ public class ClientTableHelper extends SQLiteOpenHelper {
             if (DataBase < 1) {
                 try {
                     close();
-                    FileUtil.deleteFile(DATABASE_PATH + databaseName);
+                    FileUtil.deleteFile(dbPath);
                     copyDataBase();
 
                 } catch (IOException e) {
@@ -95,7 +97,7 @@ public class ClientTableHelper extends SQLiteOpenHelper {
     }
 
     public void openDataBase() throws SQLException {
-        String myPath = DATABASE_PATH + databaseName;
+        String myPath = dbPath;
 
         indentDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
@@ -108,7 +110,7 @@ public class ClientTableHelper extends SQLiteOpenHelper {
         SQLiteDatabase checkDB = null;
         try {
 
-            String myPath = DATABASE_PATH + databaseName;
+            String myPath = dbPath;
             File database = new File(myPath);
 
             return database.exists();
@@ -125,7 +127,8 @@ public class ClientTableHelper extends SQLiteOpenHelper {
         editor.putInt(AppConfig.DATABASE_CODE, 1);
         editor.commit();
 
-        String outFileName = DATABASE_PATH + databaseName;
+        String outFileName = dbPath;
+        new File(dbPath).getParentFile().mkdirs();
 
         OutputStream myOutput = new FileOutputStream(outFileName);
 
