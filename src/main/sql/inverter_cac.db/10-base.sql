@@ -87,3 +87,16 @@ INSERT INTO string_info (code, name, value) VALUES
   ('en', 'string_172', 'The selected country is no longer available. Select a country again.'),
   ('en', 'string_173', 'Not available in offline mode.'),
   ('en', 'string_178', 'OK');
+
+-- Nations and cities as the data server stand-in lists them (stubs/server/files/inverter/api), so that the
+-- app has them before its first sync and offline. AU's products and weather ship in the asset too
+-- (versions 1). The server also lists ZA (South Africa).
+INSERT INTO nation_info (code, name, flag, money, temp_out, temp_set, btp, max, nation_temperature, nation_length,
+  nation_data_version, nation_product_version_rac, nation_product_version_cac, nation_product_file,
+  nation_weather_version, nation_weather_file, region_count) VALUES
+  ('AU', 'Australia', 'au_flag', 'AUD', '35', '27', '16', '80', 'C', 'M', '1', '1', '1', '', '1', '', '3');
+INSERT INTO city_info (code, name, nation_code, electronic_rate, region_industry_electric_charge, seq) VALUES
+  ('AU01', 'Sydney', 'AU', '0.30', '0.24', 1),
+  ('AU02', 'Melbourne', 'AU', '0.28', '0.22', 2),
+  ('AU03', 'Brisbane', 'AU', '0.27', '0.21', 3);
+INSERT INTO language_info (code, name) VALUES ('en', 'English');

@@ -52,7 +52,7 @@ public class FirstSyncTest {
         Intent next = nextStarted(intro);
         assertEquals(SettingCountryLanActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, count("SELECT count(*) FROM nation_info"));
-        assertEquals(3, count("SELECT count(*) FROM city_info WHERE nation_code='AU'"));
+        assertEquals(3, count("SELECT count(*) FROM city_info WHERE nation_code='ZA'"));
         assertEquals(1, count("SELECT count(*) FROM language_info WHERE code='en'"));
         assertEquals("1", prefs().getString("PACK_VERSION", ""));
 

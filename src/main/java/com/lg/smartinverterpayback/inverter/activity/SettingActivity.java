@@ -233,8 +233,6 @@ public class SettingActivity extends NetWorkActivity {
 		IMLog.d(TAG, strLangCode);
 		IMLog.d(TAG, "string_30:"+stringHash.get("string_30"));
 		
-		txt_popup_title = (TextView) findViewById(R.id.txt_popup_title);
-		txt_popup_title.setText(stringHash.get("string_23"));
 	}
 
 	/**
@@ -419,7 +417,7 @@ public class SettingActivity extends NetWorkActivity {
 				IMLog.d(TAG, "before:"+strNationCode);
 				IMLog.d(TAG, "after:"+country_code);
 				
-				if(!country_code.equals(strNationCode) || !strNationCode.equals(country_code_en)){
+				if(!country_code.equals(strNationCode) || !strNationCodeEn.equals(country_code_en)){
 					isChanged = true;
 					strNationCode = country_code;
 					strNationCodeEn = country_code_en;
@@ -848,6 +846,8 @@ public class SettingActivity extends NetWorkActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			txt_popup_title = (TextView) findViewById(R.id.txt_popup_title); // views only on the UI thread
+			txt_popup_title.setText(stringHash.get("string_23"));
 			init();
 		}
 	}

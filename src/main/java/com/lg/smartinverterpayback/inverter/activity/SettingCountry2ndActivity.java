@@ -148,10 +148,6 @@ public class SettingCountry2ndActivity extends NetWorkActivity {
         }
         IMLog.d(TAG, strLangCode);
         IMLog.d(TAG, "string_30:"+stringHash.get("string_30"));
-        txt_popup_title = (TextView)findViewById(R.id.txt_popup_title);
-        txt_popup_title.setText(stringHash.get("string_23"));
-        txt_infomation = (TextView)findViewById(R.id.txt_infomation);
-        txt_infomation.setText(stringHash.get("string_22"));
     }
 
     @Override
@@ -326,6 +322,7 @@ public class SettingCountry2ndActivity extends NetWorkActivity {
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 NationInfo info = new NationInfo();
                 info = nationInfoList.get(position);
+                if ("SECTION".equals(info.nation_code)) return; // a region header, not a country
 
                 // The position here counts header rows, so it indexes nationInfoList directly.
                 countryRadioListAdapter.setSelectedIndex(position);
@@ -939,6 +936,10 @@ public class SettingCountry2ndActivity extends NetWorkActivity {
         @Override
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
+            txt_popup_title = (TextView)findViewById(R.id.txt_popup_title); // views only on the UI thread
+            txt_popup_title.setText(stringHash.get("string_23"));
+            txt_infomation = (TextView)findViewById(R.id.txt_infomation);
+            txt_infomation.setText(stringHash.get("string_22"));
             init();
         }
     }

@@ -258,7 +258,7 @@ public class SettingCountryLanActivity extends NetWorkActivity {
 		// (after a language pick, an offline nation with cached products, or a finished download)
 		// ends in goMain, so loading strings a second time is what leaves this screen.
 		if (iMode == 1) {
-			goMain();
+			g_handler.post(new Runnable() { @Override public void run() { goMain(); } }); // not from doInBackground
 		}
 
 		iMode = 1;
@@ -413,6 +413,7 @@ public class SettingCountryLanActivity extends NetWorkActivity {
 				// position indexes nationInfoList directly, and that list includes the "SECTION"
 				// header entries built in getNationList.
 				nationInfo = nationInfoList.get(position);
+				if ("SECTION".equals(nationInfo.nation_code)) return; // a region header, not a country
 
 				countryRadioListAdapter.setSelectedIndex(position);
 				countryRadioListAdapter.notifyDataSetChanged();
