@@ -400,14 +400,14 @@ public class MainActivity extends Activity {
 	private double dSelectedCapacityVal;
 
 	/**
-	 * Boxed Doubles, so they start null rather than 0.0. Unboxing one before it is assigned throws
-	 * NullPointerException.
+	 * Boxed Doubles, initialized to 0d, so they can be unboxed before the multi-unit calculation
+	 * assigns them; they keep the values of an earlier run until reassigned.
 	 */
     Double a = 0d, b = 0d, c = 0d;
 
 	/**
-	 * Declared without an initializer, so it is null until assigned. A loop or size() call before
-	 * then throws NullPointerException.
+	 * Starts as an empty list and is replaced by a new list each time the cities are read, so a
+	 * loop or size() call before then sees no cities.
 	 */
     private ArrayList<CityInfo> cityList = new ArrayList<>();
 
