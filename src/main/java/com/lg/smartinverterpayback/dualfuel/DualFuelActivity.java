@@ -277,10 +277,10 @@ public class DualFuelActivity extends AppCompatActivity {
         switch (item.getItemId()){
             case R.id.menu_help:
                 FileUtil.createDualFuelManualFile(mContext);
-                File dualFuelManualFile = new File("/data/data/com.lg.smartinverterpayback/dualfuel_manual.pdf");
+                File dualFuelManualFile = new File(getApplicationInfo().dataDir, "dualfuel_manual.pdf");
                 // The manual is opened only if creating the file actually produced it.
                 if(dualFuelManualFile.exists()){
-                    mLink.startActivity("/data/data/com.lg.smartinverterpayback/dualfuel_manual.pdf");
+                    mLink.startActivity(dualFuelManualFile.getPath());
                 }
                 return true;
             default:
@@ -495,6 +495,8 @@ public class DualFuelActivity extends AppCompatActivity {
                 mResultTotalDualFuelCost = mResultTotalDualFuelCost + gfTotalCosts[i] - hpTotalCosts[i];
             }
         }
+        // The rate follows the dual-fuel cost as it now stands.
+        mResultMaxCostSavingRate = ((mResultTotalGasCost - mResultTotalDualFuelCost)/mResultTotalGasCost)*100;
     }
 
     private void goResultActivity(){
@@ -504,8 +506,8 @@ public class DualFuelActivity extends AppCompatActivity {
         resultIntent.putExtra("KEY_RESULT_TBP",
                 NumberFormat.getInstance().format(Math.round(mResultTBP*10)/10.0));
 
-        // Any EBP of 0 or below, including the -1 from the all-gas case, shows the gas-only text.
-        if(mResultSetEBP>0){
+        // Only the -1 of the all-gas case shows the gas-only text; a switch-over at 0 F or below is shown as it is.
+        if(mResultSetEBP != -1){
             resultIntent.putExtra("KEY_RESULT_EBP",
                     NumberFormat.getInstance().format(mResultSetEBP));
         }else{

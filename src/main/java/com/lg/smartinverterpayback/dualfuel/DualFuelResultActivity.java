@@ -111,9 +111,9 @@ public class DualFuelResultActivity extends AppCompatActivity implements View.On
             // The file is written first and then checked. The viewer opens only if a file now
             // exists at the fixed path; otherwise the tap does nothing.
             FileUtil.createDualFuelDipSwitchFile(this);
-            File mDipswitchFile = new File(DUALFUEL_DIPSWITCH_FILEPATH);
+            File mDipswitchFile = new File(getApplicationInfo().dataDir, "dualfuel_dipswitch_setting.pdf");
             if (mDipswitchFile.exists()) {
-                mLink.startActivity(DUALFUEL_DIPSWITCH_FILEPATH);
+                mLink.startActivity(mDipswitchFile.getPath());
             }
         }
     }

@@ -25,6 +25,7 @@ import com.lg.smartinverterpayback.awhp.util.ApkUpgradeTask;
 import com.lg.smartinverterpayback.awhp.util.Config;
 import com.lg.smartinverterpayback.awhp.util.PermissionRequester;
 import com.lg.smartinverterpayback.awhp.util.Util;
+import com.lg.smartinverterpayback.dualfuel.DualFuelActivity;
 import com.lg.smartinverterpayback.inverter.util.FirebseAnalyticsUtil;
 import com.lg.smartinverterpayback.lcc.LccInitActivity;
 
@@ -103,6 +104,15 @@ public class SelectActivity extends NetWorkActivity {
 
                 Intent intent = new Intent(SelectActivity.this, LccInitActivity.class);
                 startActivity(intent);
+            }
+        });
+
+        mImageBtn05 = findViewById(R.id.imageBtn05);
+        mImageBtn05.setVisibility(Util.isDualFuelVisible(SelectActivity.this) ? View.VISIBLE : View.GONE);
+        mImageBtn05.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SelectActivity.this, DualFuelActivity.class));
             }
         });
 
@@ -232,7 +242,7 @@ public class SelectActivity extends NetWorkActivity {
 
                 } else {
                     Log.d(TAG, "권한 획득 실패");
-                    PermissionRequester.Builder permissionRequesterStorage = new PermissionRequester.Builder((AppCompatActivity) context);
+                    PermissionRequester.Builder permissionRequesterStorage = new PermissionRequester.Builder(SelectActivity.this);
                     PermissionRequester permissionRequester =
                             permissionRequesterStorage
                                     .setTitle(getString(R.string.permission_request))
