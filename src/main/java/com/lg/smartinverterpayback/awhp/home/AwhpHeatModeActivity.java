@@ -601,9 +601,7 @@ public class AwhpHeatModeActivity extends AppCompatActivity implements AdapterVi
         mPriceArr[1] = Util.convertStringToDouble(Config.get("PRICE_OIL", mContext));
         mPriceArr[2] = Util.convertStringToDouble(Config.get("PRICE_ELECTRIC", mContext));
         mPriceArr[3] = Util.convertStringToDouble(Config.get("PRICE_PELLET", mContext));
-        mEditElectricity.setText(Config.get("PRICE_ELECTRIC", mContext));
         Util.setEditTextSelectionEnd(mEditElectricity);
-        mEditSystem.setText(Config.get("PRICE_ELECTRIC", mContext));
         Util.setEditTextSelectionEnd(mEditSystem);
     }
 

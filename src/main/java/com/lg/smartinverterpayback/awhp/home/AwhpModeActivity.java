@@ -41,6 +41,7 @@ import com.lg.smartinverterpayback.awhp.util.PermissionRequester;
 import com.lg.smartinverterpayback.awhp.util.Util;
 import com.lg.smartinverterpayback.awhp.util.WifiSetting;
 import com.lg.smartinverterpayback.inverter.util.FirebseAnalyticsUtil;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 /**
  * Entry screen for choosing a Therma V mode. The four mode buttons start disabled and are enabled
@@ -140,6 +141,7 @@ public class AwhpModeActivity extends AppCompatActivity implements View.OnClickL
             mPermissionDlg.showPermissionDlg();
         }
 
+        PDFBoxResourceLoader.init(getApplicationContext());
         // Calls Util.getFont() once on a worker thread. The log line forces its result to be
         // evaluated.
         new Thread(new Runnable() {
@@ -337,6 +339,7 @@ public class AwhpModeActivity extends AppCompatActivity implements View.OnClickL
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= 33) {
+                    mHandler.sendEmptyMessage(MSG_DB_SQL_CREATE);
                 } else {
                     // Android 11 and 12 check READ_EXTERNAL_STORAGE. Older versions check
                     // WRITE_EXTERNAL_STORAGE. The DB is opened only if that check passes.

@@ -29,14 +29,14 @@ public class AwhpCSVManager{
 	private static final String TAG = "AwhpCSVManager";
     private static final String EXTERNAL_DIRECTORY = Environment.getExternalStorageDirectory().getAbsolutePath();
     private static final int BUFFER_SIZE = 4096;
-    private static final String DATA_DIRECTORY =
-            "/data/data/"+ "com.lg.smartinverterpayback"+File.separator+"LGAWHP"+File.separator+"update"+File.separator;
+    private final String DATA_DIRECTORY;
     private Context mContext = null;
 	private AwhpDBManager mDBManager;
     private String mCSVFileName = null;
 
 	public AwhpCSVManager(Context context) {
 		mContext = context;
+		DATA_DIRECTORY = context.getApplicationInfo().dataDir+File.separator+"LGAWHP"+File.separator+"update"+File.separator;
 	}
 	
 	/**

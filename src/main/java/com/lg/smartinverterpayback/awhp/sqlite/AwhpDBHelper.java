@@ -105,7 +105,7 @@ public class AwhpDBHelper extends SQLiteOpenHelper {
         Log.d(TAG, "checkDataBase()");
         // Checks a fixed path, so the result depends only on a file named "awhp.sqlite", whatever
         // name the helper was built with.
-        String dbFile = "/data/data/" + "com.lg.smartinverterpayback" + "/databases" + "/awhp.sqlite";
+        String dbFile = mContext.getApplicationInfo().dataDir + "/databases" + "/awhp.sqlite";
         File checkFile = new File(dbFile);
         return checkFile.exists();
     }

@@ -72,7 +72,7 @@ public class AwhpDBManager {
 		if (mDBHelper == null) {
 		    boolean copyDB = false;
 
-		    final File file = new File("/data/data/com.lg.smartinverterpayback/databases/awhp.sqlite");
+		    final File file = new File(mContext.getApplicationInfo().dataDir + "/databases/awhp.sqlite");
 
 		    if (file.exists() == false) {
 		        copyDB = true;
@@ -126,7 +126,7 @@ public class AwhpDBManager {
 	private void CreateDBHelper() {
         Log.i(TAG, "AwhpDBManager CreateDBHelper");
 
-        mDBHelper = new AwhpDBHelper(mContext, "/data/data/com.lg.smartinverterpayback/databases/awhp.sqlite");
+        mDBHelper = new AwhpDBHelper(mContext, mContext.getApplicationInfo().dataDir + "/databases/awhp.sqlite");
 
         try {
             if(mDatabase == null)
@@ -272,10 +272,10 @@ public class AwhpDBManager {
 		if(Config.get("DB_INITIAL", context).equals("") ||
 				db_version.equalsIgnoreCase(dbver) == false) {
 		    Log.d(TAG, "deleteFileExists ");
-			FileUtil.deleteFileExists("/data/data/com.lg.smartinverterpayback/databases/awhp.sqlite");
+			FileUtil.deleteFileExists(context.getApplicationInfo().dataDir + "/databases/awhp.sqlite");
             // The write-ahead log is deleted along with the main file so that a leftover log from
             // the old database is not paired with the fresh copy.
-            FileUtil.deleteFileExists("/data/data/com.lg.smartinverterpayback/databases/awhp.sqlite-wal");
+            FileUtil.deleteFileExists(context.getApplicationInfo().dataDir + "/databases/awhp.sqlite-wal");
 			// The new version is recorded right away, before the copy happens, so the next call
 			// does not delete the file again.
 			Config.set("DB_INITIAL", dbver, context);
@@ -1159,7 +1159,7 @@ public class AwhpDBManager {
 
             @Override
             protected Integer doInBackground(String... params) {
-                String databases_path = "/data/data/com.lg.smartinverterpayback/databases/";
+                String databases_path = mContext.getApplicationInfo().dataDir + "/databases/";
 
                 File file = new File(databases_path);
                 if(file.exists() == false){

@@ -320,10 +320,10 @@ public class FileUtil {
      * closed in the outer finally.
      */
     public static void createDualFuelManualFile(Context context) {
-        File f = new File("/data/data/com.lg.smartinverterpayback/dualfuel_manual.pdf");
+        File f = new File(context.getApplicationInfo().dataDir + "/dualfuel_manual.pdf");
         Log.d("DualFuelManual", " copy Manual...");
 
-        File file = new File("/data/data/com.lg.smartinverterpayback/LGAWHP");
+        File file = new File(context.getApplicationInfo().dataDir + "/LGAWHP");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -362,10 +362,10 @@ public class FileUtil {
      * Same copy steps as createDualFuelManualFile, for a different asset and target file.
      */
     public static void createDualFuelDipSwitchFile(Context context) {
-        File f = new File("/data/data/com.lg.smartinverterpayback/dualfuel_dipswitch_setting.pdf");
+        File f = new File(context.getApplicationInfo().dataDir + "/dualfuel_dipswitch_setting.pdf");
         Log.d("DualFuelDipSwitchManual", " copy Manual...");
 
-        File file = new File("/data/data/com.lg.smartinverterpayback/LGAWHP");
+        File file = new File(context.getApplicationInfo().dataDir + "/LGAWHP");
         if (!file.exists()) {
             file.mkdirs();
         }

@@ -125,10 +125,10 @@ public class Unit
 		switch (boilerType)
 		{
 			case 0:
-				boiler = context.getString(R.string.title_unit_lpg);
+				boiler = context.getString(R.string.title_unit_lng);
 				break;
 			case 1:
-				boiler = context.getString(R.string.title_unit_lng);
+				boiler = context.getString(R.string.title_unit_lpg);
 				break;
 			case KeyString.OIL_TYPE:
 				boiler = context.getString(R.string.title_unit_oil);
