@@ -2,79 +2,66 @@ package com.lg.smartinverterpayback.awhp.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
 /**
- * Tells the user that a permission was refused and offers the app's details settings, where it can be
- * granted: showAppDetail() shows a dialog whose positive button opens them and whose negative one closes it.
+ * After a permission was refused: a dialog that explains why and offers the app's details page of
+ * the system settings (positive button) or closes (negative button).
  */
 public class PermissionRequester {
-
-    private final Activity activity;
-    private String title = "";
-    private String message = "";
-    private String positiveButtonName = "OK";
-    private String negativeButtonName = "Cancel";
+    private final Activity mActivity;
+    private String mTitle;
+    private String mMessage;
+    private String mPositiveButtonName;
+    private String mNegativeButtonName;
 
     public PermissionRequester(Activity activity) {
-        this.activity = activity;
+        mActivity = activity;
     }
 
+    /** Shows the dialog; its positive button opens Settings.ACTION_APPLICATION_DETAILS_SETTINGS. */
     public void showAppDetail() {
-        new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(positiveButtonName, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.parse("package:" + activity.getPackageName()));
-                        activity.startActivity(intent);
-                        dialog.dismiss();
-                    }
-                })
-                .setNegativeButton(negativeButtonName, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
+        new AlertDialog.Builder(mActivity)
+                .setTitle(mTitle)
+                .setMessage(mMessage)
+                .setPositiveButton(mPositiveButtonName, (dialog, which) -> mActivity.startActivity(
+                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.parse("package:" + mActivity.getPackageName()))))
+                .setNegativeButton(mNegativeButtonName, (dialog, which) -> dialog.dismiss())
                 .show();
     }
 
     public static class Builder {
-        private final PermissionRequester requester;
+        private final PermissionRequester mRequester;
 
         public Builder(Activity activity) {
-            requester = new PermissionRequester(activity);
+            mRequester = new PermissionRequester(activity);
         }
 
         public Builder setTitle(String title) {
-            requester.title = title;
+            mRequester.mTitle = title;
             return this;
         }
 
         public Builder setMessage(String message) {
-            requester.message = message;
+            mRequester.mMessage = message;
             return this;
         }
 
         public Builder setPositiveButtonName(String name) {
-            requester.positiveButtonName = name;
+            mRequester.mPositiveButtonName = name;
             return this;
         }
 
         public Builder setNegativeButtonName(String name) {
-            requester.negativeButtonName = name;
+            mRequester.mNegativeButtonName = name;
             return this;
         }
 
         public PermissionRequester create() {
-            return requester;
+            return mRequester;
         }
     }
 }
