@@ -443,10 +443,10 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
                 // copy exists at this path.
                 LccUtil.createAssetsFile(mContext, "Balance_point_description.pdf");
 
-                File pdf = new File("/data/data/com.lg.smartinverterpayback/Balance_point_description.pdf");
+                File pdf = new File(getApplicationInfo().dataDir + "/Balance_point_description.pdf");
 
                 if(pdf.exists()){
-                    mLink.startActivity("/data/data/com.lg.smartinverterpayback/Balance_point_description.pdf");
+                    mLink.startActivity(pdf.getPath());
                 }
             }
         });

@@ -60,6 +60,15 @@ public class LccExpendData {
         this.heatingCOP = heatingCOP;
     }
 
+    /** The system table holds a number or "-"; "-" keeps the current value. */
+    public void setCoolEER(String coolEER) {
+        if (!coolEER.equals("-")) this.coolEER = Double.valueOf(coolEER);
+    }
+
+    public void setHeatingCOP(String heatingCOP) {
+        if (!heatingCOP.equals("-")) this.heatingCOP = Double.valueOf(heatingCOP);
+    }
+
 
     public double getHeatingCOP() {
         return heatingCOP;

@@ -53,7 +53,7 @@ public class Step3Fragment extends StepFragment {
 
     private ArrayList<String> mXAxisLabel = new ArrayList<>();
 
-    protected StepFragment.onNextBtnListener mOnNextBtnListener = new StepFragment.onNextBtnListener() {
+    protected onNextBtnListener mOnNextBtnListener = new onNextBtnListener() {
         @Override
         public void onPrevClick(int currentStep) {
             setLiveData();
@@ -143,7 +143,7 @@ public class Step3Fragment extends StepFragment {
     }
 
     @Override
-    public void addNextBtnListener(List<StepFragment.onNextBtnListener> onNextBtnListeners) {
+    public void addNextBtnListener(List<onNextBtnListener> onNextBtnListeners) {
         // The contains check stops repeated calls from registering this listener more than once.
         if(!onNextBtnListeners.contains(mOnNextBtnListener)) {
             onNextBtnListeners.add(mOnNextBtnListener);

@@ -14,7 +14,7 @@ public class LccStep1Model extends ViewModel {
 
     private MutableLiveData<LccStep1Data> liveData = new MutableLiveData<>();
 
-    public LiveData getLiveData() {
+    public LiveData<LccStep1Data> getLiveData() {
         if (liveData == null) {
             liveData = new MutableLiveData<>();
         }

@@ -14,7 +14,7 @@ public class LccStep2Model extends ViewModel {
 
     private MutableLiveData<LccStep2Data> liveData = new MutableLiveData<>();
 
-    public LiveData getLiveData() {
+    public LiveData<LccStep2Data> getLiveData() {
         if (liveData == null) {
             liveData = new MutableLiveData<>();
         }

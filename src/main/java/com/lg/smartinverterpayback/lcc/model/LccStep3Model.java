@@ -14,7 +14,7 @@ public class LccStep3Model extends ViewModel {
 
     private MutableLiveData<LccStep3Data> liveData = new MutableLiveData<>();
 
-    public LiveData getLiveData() {
+    public LiveData<LccStep3Data> getLiveData() {
         if (liveData == null) {
             liveData = new MutableLiveData<>();
         }

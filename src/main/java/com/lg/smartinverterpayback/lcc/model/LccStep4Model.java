@@ -14,7 +14,7 @@ public class LccStep4Model extends ViewModel {
 
     private MutableLiveData<LccStep4Data> liveData = new MutableLiveData<>();
 
-    public LiveData getLiveData() {
+    public LiveData<LccStep4Data> getLiveData() {
         if (liveData == null) {
             liveData = new MutableLiveData<>();
         }

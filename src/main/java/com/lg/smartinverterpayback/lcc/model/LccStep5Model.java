@@ -14,7 +14,7 @@ public class LccStep5Model extends ViewModel {
 
     private MutableLiveData<LccStep5Data> liveData = new MutableLiveData<>();
 
-    public LiveData getLiveData() {
+    public LiveData<LccStep5Data> getLiveData() {
         if (liveData == null) {
             liveData = new MutableLiveData<>();
         }

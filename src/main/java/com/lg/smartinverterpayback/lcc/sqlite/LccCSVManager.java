@@ -25,9 +25,9 @@ import java.util.List;
 public class LccCSVManager {
 
 	private final static String TAG = "LccCSVManager";
-	private final String DATA_PATH = "/data/data/com.lg.smartinverterpayback";
-	private final String DATA_DIRECTORY = DATA_PATH + File.separator + "LCC" + File.separator + "update" + File.separator;
-	private final String SYSTEM_DATA_DIRECTORY = DATA_DIRECTORY + File.separator + "system" + File.separator;
+	private String DATA_PATH = "/data/data/com.lg.smartinverterpayback";
+	private String DATA_DIRECTORY = DATA_PATH + File.separator + "LCC" + File.separator + "update" + File.separator;
+	private String SYSTEM_DATA_DIRECTORY = DATA_DIRECTORY + File.separator + "system" + File.separator;
 	private LccDBManager mDBManager;
 	private LccCountryData mLccCountryData;
 	private String mCSVFileName = null;
@@ -43,6 +43,9 @@ public class LccCSVManager {
 	public LccCSVManager(Context context) {
 		super();
 		mContext = context;
+		DATA_PATH = context.getApplicationInfo().dataDir;
+		DATA_DIRECTORY = DATA_PATH + File.separator + "LCC" + File.separator + "update" + File.separator;
+		SYSTEM_DATA_DIRECTORY = DATA_DIRECTORY + File.separator + "system" + File.separator;
 	}
 
 	public boolean readCSVFile(LccDBManager lccDBManager, LccCountryData countryData, LccCSVManagerListener listener) {

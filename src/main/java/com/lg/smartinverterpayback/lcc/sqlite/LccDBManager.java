@@ -65,7 +65,7 @@ public class LccDBManager {
 			"OA_d",
 			"PLR_a",
 			"PLR_b",
-			"PLR_c" };
+			"PLR_c", "PLR_d" };
 
 	public static final String SYSTEM_TABLE_NAME = "system";
 	public static final String MODEL_TABLE_NAME = "model";
@@ -79,8 +79,8 @@ public class LccDBManager {
 	// assets lcc db
 	private final String ASSET_PATH = "lcc/";
 	private final String DB_NAME = "lcc.db";
-	private final String LCC_PATH = "/data/data/com.lg.smartinverterpayback";
-	private final String DB_PATH = "/data/data/com.lg.smartinverterpayback/databases/";
+	private String LCC_PATH = "/data/data/com.lg.smartinverterpayback";
+	private String DB_PATH = "/data/data/com.lg.smartinverterpayback/databases/";
 
 	private LccDBHelper mDBHelper = null;
 	private SQLiteDatabase mDatabase = null;
@@ -99,6 +99,8 @@ public class LccDBManager {
 
 	public LccDBManager(Context context) {
 		mContext = context;
+		LCC_PATH = context.getApplicationInfo().dataDir;
+		DB_PATH = LCC_PATH + "/databases/";
 	}
 
 	/**
@@ -363,7 +365,7 @@ public class LccDBManager {
 	public ArrayList<LccModelData> getModelListByRegion(String region, String systemCode, String order) {
 		String modelWhere = " where SYSTEM_CODE =? and REGION like ?";
 		if (!TextUtils.isEmpty(order)) {
-			modelWhere = modelWhere + " ORDER BY " + order + " ASC";
+			modelWhere = modelWhere + " ORDER BY CAST(" + order + " AS REAL) ASC";
 		}
 		String query = "SELECT * FROM " + MODEL_TABLE_NAME + modelWhere;
 		Log.d(TAG, "query : " + query);
@@ -551,7 +553,7 @@ public class LccDBManager {
 					+ "IA_b TEXT, IA_c TEXT, IA_d TEXT, "
 					+ "OA_a TEXT, OA_b TEXT, "
 					+ "OA_c TEXT, OA_d TEXT, "
-					+ "PLR_a TEXT, PLR_b TEXT, PLR_c TEXT)");
+					+ "PLR_a TEXT, PLR_b TEXT, PLR_c TEXT, PLR_d TEXT)");
 
 			mDatabase.setTransactionSuccessful();
 			mDatabase.endTransaction();

@@ -106,7 +106,7 @@ public class LccUnit {
                 break;
             case LCC_UNIT_COOL_CAPACITY_KC:
                 // Example: 1.2 gives 1.2 * 10000 / 12 = 1000.0.
-                capacity = (capacity * 10000) / 12;
+                capacity = capacity / 860;
                 break;
 
             default:
@@ -173,7 +173,7 @@ public class LccUnit {
                 capacity = capacity * 2.8;
                 break;
             case LCC_UNIT_HEAT_CAPACITY_KC:
-                capacity = (capacity * 10000) / 12;
+                capacity = capacity / 860;
                 break;
 
             default:

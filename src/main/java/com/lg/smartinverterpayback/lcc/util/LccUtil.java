@@ -53,12 +53,12 @@ public class LccUtil {
     }
 
     public static void createAssetsFile(Context context, String assetsName){
-        File file = new File("/data/data/com.lg.smartinverterpayback/"+assetsName);
+        File file = new File(context.getApplicationInfo().dataDir + "/"+assetsName);
         Log.d(TAG, " copy Manual... : " + assetsName);
 
         // Only this subdirectory is created, so an assetsName under another subfolder fails with
         // FileNotFoundException, which is logged and swallowed.
-        File dir = new File("/data/data/com.lg.smartinverterpayback/LGAWHP");
+        File dir = new File(context.getApplicationInfo().dataDir + "/LGAWHP");
         if(!dir.exists()) dir.mkdirs();
 
         InputStream in = null;
