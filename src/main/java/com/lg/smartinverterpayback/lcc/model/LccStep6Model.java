@@ -14,7 +14,7 @@ public class LccStep6Model extends ViewModel {
 
     private MutableLiveData<LccStep6Data> liveData = new MutableLiveData<>();
 
-    public LiveData getLiveData() {
+    public LiveData<LccStep6Data> getLiveData() {
         if (liveData == null) {
             liveData = new MutableLiveData<>();
         }
