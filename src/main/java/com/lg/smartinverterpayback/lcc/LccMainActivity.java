@@ -188,6 +188,7 @@ public class LccMainActivity extends AppCompatActivity {
 
 
 		// Load the LCC fonts on a separate thread
+		com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(getApplicationContext());
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
