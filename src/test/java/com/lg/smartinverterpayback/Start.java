@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -15,11 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The program's start under Robolectric, its host here: resolves the launcher activity from the
@@ -31,9 +37,11 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // The payback data server stand-in, in this process, as the app's network would reach it.
+        System.out.println("== data server: " + dataserver.DataServer.start(0).url());
         // -Dcountry=us: the network country the telephony service reports (dual fuel shows in US and KR).
         if (System.getProperty("country") != null) {
-            org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
+            shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
                     .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setNetworkCountryIso(System.getProperty("country"));
         }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -47,8 +55,8 @@ public class Start {
         ShadowLooper.idleMainLooper();
         print(activity);
         activity = follow(activity);
-        // -Dtap=a,b=2,c=text: as a user would, taps the view of id a, picks item 2 of spinner b, types text into
-        // field c, in turn, and prints each screen they lead to.
+        // -Dtap=a,b=2,c=text: as a user would, taps the view of id a, picks item 2 of spinner (or row 2 of list) b,
+        // types text into field c, in turn, and prints each screen they lead to.
         for (String step : System.getProperty("tap", "").split(",")) {
             if (step.isEmpty()) continue;
             String[] kv = step.split("=", 2);
@@ -56,33 +64,75 @@ public class Start {
             System.out.println("== " + (kv.length == 1 ? "tap " : "set ") + step);
             if (kv.length == 1) v.performClick();
             else if (v instanceof Spinner) ((Spinner) v).setSelection(Integer.parseInt(kv[1]));
-            else ((TextView) v).setText(kv[1]);
-            activity = follow(activity);
+            else if (v instanceof AdapterView) { // a row of a list: the user taps it
+                AdapterView<?> list = (AdapterView<?>) v;
+                int n = Integer.parseInt(kv[1]);
+                list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+            } else ((TextView) v).setText(kv[1]);
+            if (kv.length == 1 || v instanceof AdapterView && !(v instanceof Spinner)) {
+                Activity before = activity;
+                activity = follow(activity);
+                if (activity == before) print(activity); // the same screen, as the tap left it
+            } else ShadowLooper.idleMainLooper();
         }
     }
 
-    /** Follows the activities that open by themselves (splash screens) or from a tap, as a user would see them. */
+    /** Which screen opened which, and with what request code (-1: no result asked for). */
+    static final Map<Activity, Activity> opener = new HashMap<>();
+    static final Map<Activity, Integer> request = new HashMap<>();
+    static Object reported; // the last dialog or toast printed
+
+    /**
+     * Follows the activities that open by themselves (splash screens) or from a tap, as a user would see them;
+     * a screen that closes goes back to the one that opened it, with its result.
+     */
     static Activity follow(Activity activity) throws Exception {
-        for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            Thread.sleep(300); // background tasks (data copies) post their results
-            ShadowLooper.idleMainLooper();
-            if (ShadowToast.getLatestToast() != null) System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
-            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-                AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-                System.out.println("== dialog: " + org.robolectric.Shadows.shadowOf(d).getMessage() + " ["
-                        + d.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "] [" + d.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "]");
+        for (int i = 0; i < 8; i++) {
+            // Background work (data sync, copies) posts its results: wait for a next screen up to -Dwait seconds.
+            long end = System.currentTimeMillis() + 1000L * Integer.getInteger("wait", 10);
+            while (System.currentTimeMillis() < end && shadowOf(activity).peekNextStartedActivity() == null
+                    && !activity.isFinishing()) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(10);
             }
-            ShadowToast.reset();
-            Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != reported) {
+                reported = ShadowToast.getLatestToast();
+                System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog() != reported) {
+                AlertDialog d = (AlertDialog) (reported = ShadowDialog.getLatestDialog());
+                StringBuilder line = new StringBuilder("== dialog: ").append(shadowOf(d).getMessage());
+                for (int b : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+                    if (d.getButton(b) != null && d.getButton(b).getText().length() > 0) line.append(" [").append(d.getButton(b).getText()).append(']');
+                }
+                System.out.println(line);
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null && activity.isFinishing() && opener.containsKey(activity)) {
+                Activity back = opener.get(activity);
+                if (request.get(activity) >= 0) {
+                    shadowOf(back).callOnActivityResult(request.get(activity), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                activity = back;
+                System.out.println("== back to: " + activity.getClass().getName());
+                continue;
+            }
             if (next == null) break;
+            ShadowActivity.IntentForResult forResult = shadowOf(activity).peekNextStartedActivityForResult();
+            int requestCode = forResult != null && forResult.intent.filterEquals(next) ? shadowOf(activity).getNextStartedActivityForResult().requestCode : -1;
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(activity.getPackageName())) {
                 System.out.println("== to another app (recorded, not opened): " + next + " " + next.getData());
                 break;
             }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> nc = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            activity = Robolectric.buildActivity(nc, next).setup().visible().get();
+            Activity opened = Robolectric.buildActivity(nc, next).setup().visible().get();
+            if (!activity.isFinishing()) {
+                opener.put(opened, activity);
+                request.put(opened, requestCode);
+            }
+            activity = opened;
             ShadowLooper.idleMainLooper();
             print(activity);
         }
@@ -106,6 +156,8 @@ public class Start {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             line.append(" \"").append(((TextView) v).getText()).append('"');
         }
+        if (v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked()) line.append(" (checked)");
+        if (v.isSelected()) line.append(" (selected)");
         if (!(v instanceof TextView) && v.getContentDescription() != null) {
             line.append(" [").append(v.getContentDescription()).append(']'); // image buttons name themselves so
         }
