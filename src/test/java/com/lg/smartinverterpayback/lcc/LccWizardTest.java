@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.app.AlertDialog;
 import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.lg.smartinverterpayback.R;
+import com.lg.smartinverterpayback.lcc.data.LccSystemData;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import dataserver.DataServer;
@@ -45,22 +49,50 @@ public class LccWizardTest {
         ((EditText) row.findViewById(R.id.common_edit2)).setText(text);
     }
 
-    /** Runs the wizard for Korea, cooling and heating, proposed Multi V 5 against alternative 1. */
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Expands a group of an expandable list and returns the list laid out. */
+    static ExpandableListView open(Activity main, int id, int group) {
+        ExpandableListView list = main.findViewById(id);
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) list.collapseGroup(g);
+        list.expandGroup(group);
+        ShadowLooper.idleMainLooper();
+        layout(list);
+        return list;
+    }
+
+    /**
+     * Runs the wizard for Korea (Seoul, office), cooling and heating, a load by area, cooling only
+     * in June to September: proposed Multi V 5 with the model the search recommends, against a
+     * constant-speed single split as alternative 1, with their costs.
+     */
     static Activity result() throws Exception {
         Activity main = LccSetupTest.firstRun(0);
         ShadowLooper.idleMainLooper();
         next(main);                                                     // step 1: Seoul, Office
         ((RadioButton) main.findViewById(R.id.cool_heat)).setChecked(true);
-        type(main.findViewById(R.id.cool_load), "20");
-        type(main.findViewById(R.id.heat_load), "16");
-        next(main);                                                     // step 2: loads in kW
+        ((RadioButton) main.findViewById(R.id.unit)).setChecked(true);
+        type(main.findViewById(R.id.area_edit1), "200");
+        type(main.findViewById(R.id.area_edit2), "0.1");
+        type(main.findViewById(R.id.area_edit3), "0.08");
+        next(main);                                                     // step 2: 20 kW / 16 kW
         next(main);                                                     // step 3: temperatures
-        next(main);                                                     // step 4: whole year
-        ((CheckBox) main.findViewById(R.id.alt1_view).findViewById(R.id.lcc_cb)).setChecked(true);
-        ExpandableListView systems = main.findViewById(R.id.expandableListView);
-        systems.expandGroup(0);
+        ((Switch) main.findViewById(R.id.periodSwitch)).setChecked(true);
+        main.findViewById(R.id.cooling_btn).performClick();
+        AlertDialog period = (AlertDialog) ShadowDialog.getLatestDialog();
+        period.findViewById(R.id.btn_month_all).performClick();
+        for (int m : new int[] {R.id.bt_month_06, R.id.bt_month_07, R.id.bt_month_08, R.id.bt_month_09}) {
+            period.findViewById(m).performClick();
+        }
+        period.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        systems.measure(0, 0); systems.layout(0, 0, 1080, 4000);
+        next(main);                                                     // step 4: chosen period
+        main.findViewById(R.id.alt1_view).findViewById(R.id.lcc_cb).performClick();
+        open(main, R.id.expandableListView, 0);
         main.findViewById(R.id.model_name_view).findViewById(R.id.common_btn).performClick();
         Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).getNextStartedActivity();
@@ -68,11 +100,24 @@ public class LccWizardTest {
         assertEquals("ARUM080LTE5", ((TextView) pick.findViewById(R.id.recommend_model)).getText().toString());
         pick.findViewById(R.id.command_ok).performClick();
         shadowOf(main).receiveResult(search, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        ExpandableListView systems = open(main, R.id.expandableListView, 1);
+        Spinner type = systems.findViewById(R.id.system_type_view).findViewById(R.id.common_spinner);
+        for (int i = 0; i < type.getCount(); i++) {
+            if (((LccSystemData) type.getItemAtPosition(i)).systemName.equals("Single Split Constant")) type.setSelection(i);
+        }
+        layout(type);                                                   // the spinner reports the choice
         next(main);                                                     // step 5: systems
+        ExpandableListView costs = open(main, R.id.costExpandableListView, 0); // a row a system
+        type(costs.getChildAt(1).findViewById(R.id.equipment_edit_view), "30000");
+        type(costs.getChildAt(2).findViewById(R.id.equipment_edit_view), "20000");
         main.findViewById(R.id.command_ok).performClick();              // step 6: calculate
         Intent[] res = new Intent[1];
         await(() -> (res[0] = shadowOf(main).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(LccResultActivity.class, res[0]).setup().visible().get();
+    }
+
+    static String text(Activity a, int section, int id) {
+        return ((TextView) a.findViewById(section).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -81,7 +126,18 @@ public class LccWizardTest {
         HorizontalBarChart energy = result.findViewById(R.id.chart_annual_energy);
         assertNotNull(energy.getData());
         assertTrue(energy.getData().getSets().get(0).getEntries().get(0).getY() > 0);
-        String saving = ((TextView) result.findViewById(R.id.saving_alt1_text)).getText().toString();
-        assertTrue(saving, saving.length() > 0);
+        // the inputs as the report lists them
+        assertEquals("20.0 kW", text(result, R.id.building_information, R.id.report_cooling));
+        assertEquals("-", text(result, R.id.cooling_design_condition, R.id.jan));
+        assertEquals("ON", text(result, R.id.cooling_design_condition, R.id.jul));
+        assertEquals("ARUM080LTE5", text(result, R.id.system_comparison, R.id.proposed_model_name));
+        assertEquals("Single Split Constant", text(result, R.id.system_comparison, R.id.alt1_system_type));
+        // less energy than the alternative, a dearer start, paid back within the period
+        double proposed = Double.parseDouble(text(result, R.id.annual_energy_consumption, R.id.proposed_total_elect));
+        double alt = Double.parseDouble(text(result, R.id.annual_energy_consumption, R.id.alt1_total_elect));
+        assertTrue(proposed + " < " + alt, proposed > 0 && proposed < alt);
+        assertEquals("30000.0", text(result, R.id.life_cycle_cost_analysis, R.id.proposed_equipment));
+        String payback = text(result, R.id.payback_year, R.id.report_alt1_payback);
+        assertTrue(payback, payback.matches("\\d+ Years \\d+ Months"));
     }
 }
