@@ -1265,7 +1265,7 @@ public class MainActivity extends Activity {
 	// 냉방 BTU 설정
     final private ArrayList<Integer> capacityList = new ArrayList<Integer>();
 
-	private String product_table_name;
+	String product_table_name;
 
     private boolean bCoolingPrice = false;
 
@@ -1502,6 +1502,11 @@ public class MainActivity extends Activity {
                 strTempInput = String.valueOf(progress + 64);
                 text_temp.setText(strTempInput);
                 text_temp.setX(seektermf(progress));
+            } else if (seekBar == seek_temp_heating) {
+                // Heating in Fahrenheit: 61 to 82 (16 to 28 Celsius), read as Fahrenheit by the heating calculation.
+                strTempInput_Heating = String.valueOf(progress + 61);
+                text_temp_heating.setText(strTempInput_Heating);
+                text_temp_heating.setX(seektermf(progress));
             }
         }
 
@@ -2431,6 +2436,7 @@ public class MainActivity extends Activity {
 		step5_2Adapter = new Step5_2Adapter(MainActivity.this, competitorTypeList, competitorTypeList_radio, stringHash.get("string_149"), stringHash.get("string_193") + " : ", cb_cooling.isChecked(), cb_heating.isChecked());/** cb_cooling 값 가져오기 */
 		step5_2Adapter.notifyDataSetChanged();
 		step5_2listview.setAdapter(step5_2Adapter);
+		showCompetitorList(step5_2listview, competitorTypeList, competitorTypeList_radio, stringHash.get("string_149"), stringHash.get("string_193") + " : ");
 
 		// -1 means no competitor chosen; it is reset every time this method runs.
 		sel_competitor_pos = -1;
@@ -2504,6 +2510,7 @@ public class MainActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				step5_2Adapter.setSelectedIndex(position);
 				step5_2Adapter.notifyDataSetChanged();
+				markCompetitor(position);
 
 				layer_step_5_2_image.setBackgroundResource(R.drawable.ico_comp);
 				layer_step_5_2_image.setVisibility(View.VISIBLE);
@@ -2615,6 +2622,14 @@ public class MainActivity extends Activity {
      * it snaps strBtu to a listed capacity. The listeners are attached with add/set calls each
      * time this runs.
      */
+	/** Hook: CacMainActivity shows the competitor list with its own adapter. */
+	void showCompetitorList(ListView list, ArrayList<String> types, ArrayList<Integer> typeCodes, String content, String title) {
+	}
+
+	/** Hook: CacMainActivity marks the chosen competitor in its own adapter. */
+	void markCompetitor(int position) {
+	}
+
     private void step3(){
 
         selectProductUi();
@@ -4119,6 +4134,15 @@ public class MainActivity extends Activity {
 			seek_temp.setVisibility(View.GONE);
 			seek_temp_f.setVisibility(View.VISIBLE);
 			text_temp.setX(seektermf(INT_TEMP_HEIGHT));
+
+			// The heating bar too, in Fahrenheit; unbound, strTempInput_Heating stayed "" and the heating calculation threw.
+			seek_temp_heating = (SeekBar) findViewById(R.id.seek_temp_heating);
+			seek_temp_heating.setMax(21);
+			seek_temp_heating.setOnSeekBarChangeListener(mOnSeekBarTempFChangeListener);
+			seek_temp_heating.setProgress(INT_TEMP_HEIGHT);
+			seek_temp_heating_start.setText("61");
+			seek_temp_heating_middle.setText("72");
+			seek_temp_heating_end.setText("82");
 		}
 
 		info_layer = (LinearLayout)findViewById(R.id.info_layer);
@@ -5283,7 +5307,6 @@ public class MainActivity extends Activity {
                 asyncTaskInvProducts.execute();
             }
         });
-            step4_recycler.setAdapter(recyclerViewAdapter);
 
     }
 
@@ -5645,6 +5668,7 @@ public class MainActivity extends Activity {
 		strInvC = info.c;
 		strInvD = info.d;
 		if (info.match != null && !"".equals(info.match) ){
+			strInvMatch = info.match;
 			IMLog.d("MainActivity","strInvMatch:" + strInvMatch);
 		} else {
 			strInvMatch = "";
@@ -8875,6 +8899,8 @@ public class MainActivity extends Activity {
                 } else {
                     // Products load on a background task, and nothing after this call waits for
                     // it.
+                    // The room-size path sets only strBtu; the energy calculation reads the capacity here.
+                    dSelectedCapacityVal = Double.parseDouble(strBtu);
                     new AsyncTaskInvProducts().execute();
 
                 }
@@ -9332,6 +9358,8 @@ public class MainActivity extends Activity {
                         layer__direct.setVisibility(View.GONE);
                         layer__input.setVisibility(View.GONE);
                         txt_step2_bottom_infomation.setVisibility(View.VISIBLE);
+                        // Feet nations enter the room size in feet (handled as request 13).
+                        startActivityForResult(new Intent(MainActivity.this, BtuInputFitActivity.class), 13);
                     }
 
 
@@ -9502,6 +9530,8 @@ public class MainActivity extends Activity {
 		{
 			super.onPostExecute(result);
 
+			// Views are touched on the UI thread only: getProductsRACCnt runs in doInBackground.
+			step4_recycler.setAdapter(recyclerViewAdapter);
 			step2();
 		}
 		@Override
