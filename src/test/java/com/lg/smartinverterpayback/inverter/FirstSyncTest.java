@@ -40,9 +40,22 @@ public class FirstSyncTest {
 
     @Test
     public void firstRunSyncsThenCountryDownloadsProductsAndWeather() throws Exception {
-        // As SelectActivity leaves it after the wall-mounted (RAC) choice.
-        prefs().edit().putString("APPLICATION_TYPE", "0").putString("APPLICATION_TYPE_RUN", "1").commit();
-        Activity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        firstRun("0", MAIN);
+        assertEquals(4, count("SELECT count(*) FROM product_info_rac WHERE nation_code='AU' AND type='INV'"));
+    }
+
+    @Test
+    public void singleSplitAndPackageFirstRunUsesTheCacServerAndTable() throws Exception {
+        firstRun("1", CAC_MAIN);
+        assertEquals(7, count("SELECT count(*) FROM product_info_cac WHERE nation_code='AU' AND type='INV'"));
+        assertEquals(1, count("SELECT count(*) FROM product_info_cac WHERE sale_model='PINV48' AND btu='48000'"));
+    }
+
+    /** A new user's first run after choosing the product family ("0" RAC, "1" CAC) in SelectActivity. */
+    private static void firstRun(String type, String payback) throws Exception {
+        prefs().edit().putString("APPLICATION_TYPE", type).putString("APPLICATION_TYPE_RUN", "1").commit();
+        Intent start = new Intent().putExtra("CAC_MODE", type.equals("1"));
+        Activity intro = Robolectric.buildActivity(IntroActivity.class, start).setup().get();
 
         // The server's language pack is newer than none: the app asks, the user says OK.
         Intent popup = nextStarted(intro);
@@ -67,8 +80,7 @@ public class FirstSyncTest {
         list.performItemClick(list.getAdapter().getView(au, null, list), au, au);
         click(country, R.id.txt_start);
         Intent main = nextStarted(country);
-        assertEquals(MAIN, main.getComponent().getClassName());
-        assertEquals(4, count("SELECT count(*) FROM product_info_rac WHERE nation_code='AU' AND type='INV'"));
+        assertEquals(payback, main.getComponent().getClassName());
         assertEquals(365 * 24, count("SELECT count(*) FROM AU_weather"));
         assertEquals(1, count("SELECT count(*) FROM AU_weather WHERE mm=1 AND dd=1 AND tt=1 AND value_3 > value_2"));
         assertEquals("AU", prefs().getString("NATION_CODE", ""));
