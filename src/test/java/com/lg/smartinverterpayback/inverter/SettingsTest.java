@@ -4,10 +4,13 @@ import static com.lg.smartinverterpayback.inverter.InverterFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 5: the settings screens, started as MainActivity starts SettingActivity, against the data server stand-in. */
@@ -139,7 +144,7 @@ public class SettingsTest {
         // Data update: with older local data the button offers the download and fetches again.
         prefs().edit().putString("NATION_NAME", "Australia").putString("NATION_CODE", "AU").commit();
         Activity again = settings();
-        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(
                 again.getDatabasePath("inverter_cac.db").getPath(), null, 0);
         db.execSQL("UPDATE nation_info SET nation_product_version_rac='0' WHERE code='AU'");
         db.execSQL("DELETE FROM product_info_rac WHERE nation_code='AU'");
@@ -148,5 +153,30 @@ public class SettingsTest {
         answer(again, nextStarted(again), R.id.txt_ok);
         assertEquals(MAIN, nextStarted(again).getComponent().getClassName());
         assertEquals(4, count("SELECT count(*) FROM product_info_rac WHERE nation_code='AU' AND type='INV'"));
+    }
+
+    @Test
+    public void offlineReChoosingTheSameCountryIsNoChange() throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("inverter_cac.db").getPath(), null, 0);
+        db.execSQL("INSERT INTO product_info_rac (nation_code, product_type, type, btu) VALUES ('AU', 'Wall Mounted', 'INV', '9000')");
+        db.close();
+        Activity s = settings();
+        ConnectivityManager cm = (ConnectivityManager) s.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        click(s, R.id.layout_country);
+        Intent i = nextStarted(s);
+        Activity country = Robolectric.buildActivity(classOf(i), i).setup().visible().get();
+        ExpandableListView groups = country.findViewById(R.id.elv_list);
+        until("the country list", () -> groups.getExpandableListAdapter() != null);
+        groups.expandGroup(1);
+        groups.performItemClick(null, groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+        ShadowActivity sc = shadowOf(country);
+        assertEquals("AU", sc.getResultIntent().getStringExtra("NATION_CODE"));
+        shadowOf(s).receiveResult(i, sc.getResultCode(), sc.getResultIntent());
+
+        click(s, R.id.pre);
+        assertFalse(shadowOf(s).getResultIntent().getBooleanExtra("ISCHANGED", true));
     }
 }
