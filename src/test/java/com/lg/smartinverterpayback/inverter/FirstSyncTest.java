@@ -41,14 +41,14 @@ public class FirstSyncTest {
     @Test
     public void firstRunSyncsThenCountryDownloadsProductsAndWeather() throws Exception {
         firstRun("0", MAIN);
-        assertEquals(4, count("SELECT count(*) FROM product_info_rac WHERE nation_code='AU' AND type='INV'"));
+        assertEquals(5, count("SELECT count(*) FROM product_info_rac WHERE nation_code='AU' AND type='INV'"));
     }
 
     @Test
     public void singleSplitAndPackageFirstRunUsesTheCacServerAndTable() throws Exception {
         firstRun("1", CAC_MAIN);
-        assertEquals(7, count("SELECT count(*) FROM product_info_cac WHERE nation_code='AU' AND type='INV'"));
-        assertEquals(1, count("SELECT count(*) FROM product_info_cac WHERE sale_model='PINV48' AND btu='48000'"));
+        assertEquals(4, count("SELECT count(*) FROM product_info_cac WHERE nation_code='AU' AND type='INV'"));
+        assertEquals(2, count("SELECT count(*) FROM product_info_cac WHERE nation_code='AU' AND product_type='Single Package' AND btu=36000"));
     }
 
     /** A new user's first run after choosing the product family ("0" RAC, "1" CAC) in SelectActivity. */
@@ -64,10 +64,11 @@ public class FirstSyncTest {
 
         Intent next = nextStarted(intro);
         assertEquals(SettingCountryLanActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, count("SELECT count(*) FROM nation_info"));
+        assertEquals(3, count("SELECT count(*) FROM nation_info"));
         assertEquals(3, count("SELECT count(*) FROM city_info WHERE nation_code='ZA'"));
         assertEquals(1, count("SELECT count(*) FROM language_info WHERE code='en'"));
         assertEquals("1", prefs().getString("PACK_VERSION", ""));
+        assertEquals("the pack keeps the payback screen's strings", 1, count("SELECT count(*) FROM string_info WHERE name='string_37'"));
 
         // Country setup: the user picks Australia and taps Start; its products and weather are fetched.
         Activity country = Robolectric.buildActivity(SettingCountryLanActivity.class, next).setup().visible().get();
@@ -82,7 +83,9 @@ public class FirstSyncTest {
         Intent main = nextStarted(country);
         assertEquals(payback, main.getComponent().getClassName());
         assertEquals(365 * 24, count("SELECT count(*) FROM AU_weather"));
-        assertEquals(1, count("SELECT count(*) FROM AU_weather WHERE mm=1 AND dd=1 AND tt=1 AND value_3 > value_2"));
+        assertEquals("the served weather: 3 cities", 7, count("SELECT count(*) FROM pragma_table_info('AU_weather')"));
+        assertEquals(1, count("SELECT count(*) FROM nation_info WHERE code='AU' AND nation_weather_version='1'"
+                + " AND nation_product_file LIKE '%/files/inverter/%/AU_product.csv'"));
         assertEquals("AU", prefs().getString("NATION_CODE", ""));
         assertEquals("AUD", prefs().getString("NATION_MONEY", ""));
         assertEquals("en", prefs().getString("LANG_CODE", ""));

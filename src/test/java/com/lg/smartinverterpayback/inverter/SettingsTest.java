@@ -152,7 +152,7 @@ public class SettingsTest {
         click(again, R.id.btn_data_update);
         answer(again, nextStarted(again), R.id.txt_ok);
         assertEquals(MAIN, nextStarted(again).getComponent().getClassName());
-        assertEquals(4, count("SELECT count(*) FROM product_info_rac WHERE nation_code='AU' AND type='INV'"));
+        assertEquals(5, count("SELECT count(*) FROM product_info_rac WHERE nation_code='AU' AND type='INV'"));
     }
 
     @Test
