@@ -339,6 +339,7 @@ public class AwhpSoundActivity extends AppCompatActivity implements AdapterView.
      * 50+3-20-11+6 = 28 by day.
      */
     private void calculateSoundPressure() {
+        if (mData == null) return; // a spinner may report its selection before the type spinner has set mData
         // At distance 0, log10 gives -Infinity, so this value is meaningless; the first branch
         // below shows "-" instead of using it.
         int noiseResult = (int) Math.round(mData.noiseSound + mSolidAngle - 20 * Math.log10(mDistance) - 11);
