@@ -14,7 +14,19 @@ import com.lg.smartinverterpayback.R;
 import com.lg.smartinverterpayback.awhp.data.AwhpResultData;
 import com.lg.smartinverterpayback.awhp.home.AwhpAdvancedActivity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.widget.Button;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.lg.smartinverterpayback.awhp.home.AwhpResultActivity;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
+import java.io.File;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +44,7 @@ public class AwhpAdvancedPaybackTest {
         AwhpSimplePaybackTest.germany();
         AwhpAdvancedActivity a = Robolectric.buildActivity(AwhpAdvancedActivity.class).setup().get();
         settle();
-        a.findViewById(R.id.price_gas).findViewById(R.id.common_radio).performClick(); // compare with a gas boiler
+        type(a.findViewById(R.id.price_gas_01), "3000"); // the gas boiler is preselected: its material cost
         type(a.findViewById(R.id.building_area_edit), "150");
         ((Spinner) a.findViewById(R.id.load_spinner)).setSelection(loadType);
         settle();
@@ -68,5 +80,31 @@ public class AwhpAdvancedPaybackTest {
             AwhpResultData r = (AwhpResultData) payback(type, values[type]).getSerializableExtra("ADVANCED_RESULT");
             assertTrue("load type " + type, r.getHeatHours() > 3000);
         }
+    }
+
+    @Test
+    public void resultScreenWritesTheReportAndSharesIt() throws Exception {
+        Intent intent = payback(0, "6");
+        AwhpResultActivity result = Robolectric.buildActivity(AwhpResultActivity.class, intent).setup().visible().get();
+        settle();
+        assertTrue(((BarChart) result.findViewById(R.id.chart_payback)).getData().getEntryCount() > 0);
+        Button share = result.findViewById(R.id.command_share);
+        assertTrue(share.isEnabled());
+        share.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_name)).setText("Villa Berlin");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        File pdf = new File(result.getFilesDir(), "report.pdf");
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            assertTrue(doc.getNumberOfPages() >= 4);
+        }
+        Intent chooser = shadowOf(result).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.lg.smartinverterpayback.fileprovider", uri.getAuthority());
     }
 }
