@@ -24,6 +24,7 @@ import com.lg.smartinverterpayback.inverter.data.CityInfo;
 import com.lg.smartinverterpayback.inverter.data.IntData;
 import com.lg.smartinverterpayback.inverter.data.LanguageInfo;
 import com.lg.smartinverterpayback.inverter.data.NationInfo;
+import com.lg.smartinverterpayback.inverter.util.AppConfig;
 import com.lg.smartinverterpayback.inverter.util.ClientTableHelper;
 import com.lg.smartinverterpayback.inverter.util.IMLog;
 import com.lg.smartinverterpayback.inverter.util.NetworkManager;
@@ -175,8 +176,18 @@ public class NetWorkActivity extends Activity {
 						IMLog.d(TAG, message);
 						
 						// 서버와 통신 에러
+						serverError();
 					}
 				});
+	}
+	
+	/** The server did not answer: close the progress views and say so, instead of waiting forever. */
+	protected void serverError() {
+		goneProgressDialog();
+		if (loading_layout != null) {
+			hideProgressDialog();
+		}
+		Toast.makeText(this, serverErr, Toast.LENGTH_SHORT).show();
 	}
 	
 	protected void nextjob(){
@@ -231,10 +242,10 @@ public class NetWorkActivity extends Activity {
 		}	
 		db = helper.getReadableDatabase();
 		if (applicationType.equals("0")) {
-			strServerURL = "http://203.0.113.1/payback/api/data_call.php";
+			strServerURL = AppConfig.dataServerUrl() + "/payback/api/data_call.php";
 			isRAC = true;	
 		}else{
-			strServerURL = "http://203.0.113.1/payback2/api/data_call.php";
+			strServerURL = AppConfig.dataServerUrl() + "/payback2/api/data_call.php";
 			isRAC = false;
 		}
 	}
