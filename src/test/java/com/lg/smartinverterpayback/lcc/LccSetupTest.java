@@ -45,7 +45,10 @@ public class LccSetupTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = DataServer.start(0);
     }
-    @AfterClass public static void down() { server.stop(); }
+    @AfterClass public static void down() {
+        server.stop();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     static void await(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 60000;
