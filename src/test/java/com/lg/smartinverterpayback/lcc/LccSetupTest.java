@@ -40,15 +40,8 @@ import dataserver.DataServer;
 public class LccSetupTest {
     static DataServer server;
 
-    @BeforeClass public static void up() throws Exception {
-        // spinners report a selection at layout, as on a device (Robolectric's default reports it at once)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        server = DataServer.start(0);
-    }
-    @AfterClass public static void down() {
-        server.stop();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
+    @BeforeClass public static void up() throws Exception { server = DataServer.start(0); }
+    @AfterClass public static void down() { server.stop(); }
 
     static void await(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 60000;
