@@ -80,6 +80,7 @@ public class LccWizardTest {
         type(main.findViewById(R.id.area_edit2), "0.1");
         type(main.findViewById(R.id.area_edit3), "0.08");
         next(main);                                                     // step 2: 20 kW / 16 kW
+        type(main.findViewById(R.id.oa_cooling), "32");
         next(main);                                                     // step 3: temperatures
         ((Switch) main.findViewById(R.id.periodSwitch)).setChecked(true);
         main.findViewById(R.id.cooling_btn).performClick();
@@ -128,6 +129,7 @@ public class LccWizardTest {
         assertTrue(energy.getData().getSets().get(0).getEntries().get(0).getY() > 0);
         // the inputs as the report lists them
         assertEquals("20.0 kW", text(result, R.id.building_information, R.id.report_cooling));
+        assertEquals("32.0°C", text(result, R.id.cooling_design_condition, R.id.report_outdoor_air));
         assertEquals("-", text(result, R.id.cooling_design_condition, R.id.jan));
         assertEquals("ON", text(result, R.id.cooling_design_condition, R.id.jul));
         assertEquals("ARUM080LTE5", text(result, R.id.system_comparison, R.id.proposed_model_name));
