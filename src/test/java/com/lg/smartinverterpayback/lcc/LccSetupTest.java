@@ -114,5 +114,8 @@ public class LccSetupTest {
         assertEquals("2.00", Config.get("LCC_PRICE_OIL", c));
         assertEquals("0.15", Config.get("LCC_PRICE_ELECTRIC", c));
         assertTrue(Config.getBoolean("LCC_FIRST_ENTER", c));
+        // the next entry finds data and versions current and opens the wizard at once
+        assertTrue(next(Robolectric.buildActivity(LccInitActivity.class).setup().get()) instanceof LccMainActivity);
+        assertEquals(8760, count(c, "select count(US_LAX_DB) from weather"));
     }
 }
