@@ -40,9 +40,22 @@ public class FirstSyncTest {
 
     @Test
     public void firstRunSyncsThenCountryDownloadsProductsAndWeather() throws Exception {
-        // As SelectActivity leaves it after the wall-mounted (RAC) choice.
-        prefs().edit().putString("APPLICATION_TYPE", "0").putString("APPLICATION_TYPE_RUN", "1").commit();
-        Activity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        firstRun("0", MAIN);
+        assertEquals(5, count("SELECT count(*) FROM product_info_rac WHERE nation_code='AU' AND type='INV'"));
+    }
+
+    @Test
+    public void singleSplitAndPackageFirstRunUsesTheCacServerAndTable() throws Exception {
+        firstRun("1", CAC_MAIN);
+        assertEquals(4, count("SELECT count(*) FROM product_info_cac WHERE nation_code='AU' AND type='INV'"));
+        assertEquals(2, count("SELECT count(*) FROM product_info_cac WHERE nation_code='AU' AND product_type='Single Package' AND btu=36000"));
+    }
+
+    /** A new user's first run after choosing the product family ("0" RAC, "1" CAC) in SelectActivity. */
+    private static void firstRun(String type, String payback) throws Exception {
+        prefs().edit().putString("APPLICATION_TYPE", type).putString("APPLICATION_TYPE_RUN", "1").commit();
+        Intent start = new Intent().putExtra("CAC_MODE", type.equals("1"));
+        Activity intro = Robolectric.buildActivity(IntroActivity.class, start).setup().get();
 
         // The server's language pack is newer than none: the app asks, the user says OK.
         Intent popup = nextStarted(intro);
@@ -51,10 +64,11 @@ public class FirstSyncTest {
 
         Intent next = nextStarted(intro);
         assertEquals(SettingCountryLanActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, count("SELECT count(*) FROM nation_info"));
+        assertEquals(3, count("SELECT count(*) FROM nation_info"));
         assertEquals(3, count("SELECT count(*) FROM city_info WHERE nation_code='ZA'"));
         assertEquals(1, count("SELECT count(*) FROM language_info WHERE code='en'"));
         assertEquals("1", prefs().getString("PACK_VERSION", ""));
+        assertEquals("the pack keeps the payback screen's strings", 1, count("SELECT count(*) FROM string_info WHERE name='string_37'"));
 
         // Country setup: the user picks Australia and taps Start; its products and weather are fetched.
         Activity country = Robolectric.buildActivity(SettingCountryLanActivity.class, next).setup().visible().get();
@@ -67,10 +81,11 @@ public class FirstSyncTest {
         list.performItemClick(list.getAdapter().getView(au, null, list), au, au);
         click(country, R.id.txt_start);
         Intent main = nextStarted(country);
-        assertEquals(MAIN, main.getComponent().getClassName());
-        assertEquals(4, count("SELECT count(*) FROM product_info_rac WHERE nation_code='AU' AND type='INV'"));
+        assertEquals(payback, main.getComponent().getClassName());
         assertEquals(365 * 24, count("SELECT count(*) FROM AU_weather"));
-        assertEquals(1, count("SELECT count(*) FROM AU_weather WHERE mm=1 AND dd=1 AND tt=1 AND value_3 > value_2"));
+        assertEquals("the served weather: 3 cities", 7, count("SELECT count(*) FROM pragma_table_info('AU_weather')"));
+        assertEquals(1, count("SELECT count(*) FROM nation_info WHERE code='AU' AND nation_weather_version='1'"
+                + " AND nation_product_file LIKE '%/files/inverter/%/AU_product.csv'"));
         assertEquals("AU", prefs().getString("NATION_CODE", ""));
         assertEquals("AUD", prefs().getString("NATION_MONEY", ""));
         assertEquals("en", prefs().getString("LANG_CODE", ""));
