@@ -1,7 +1,6 @@
 package com.lg.smartinverterpayback;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -55,12 +54,15 @@ public class Start {
         ShadowLooper.idleMainLooper();
         print(activity);
         activity = follow(activity);
-        // -Dtap=a,b=2,c=text: as a user would, taps the view of id a, picks item 2 of spinner (or row 2 of list) b,
-        // types text into field c, in turn, and prints each screen they lead to.
+        // -Dtap=a,b=2,c=text: as a user would, taps the view of id a (in the dialog shown, if it has one), picks item 2
+        // of spinner (or row 2 of list) b, types text into field c, in turn, and prints each screen they lead to.
         for (String step : System.getProperty("tap", "").split(",")) {
             if (step.isEmpty()) continue;
             String[] kv = step.split("=", 2);
-            View v = activity.findViewById(activity.getResources().getIdentifier(kv[0], "id", activity.getPackageName()));
+            int id = activity.getResources().getIdentifier(kv[0], "id", activity.getPackageName());
+            if (id == 0) id = activity.getResources().getIdentifier(kv[0], "id", "android"); // button1: a dialog's OK
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            View v = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog.findViewById(id) : activity.findViewById(id);
             System.out.println("== " + (kv.length == 1 ? "tap " : "set ") + step);
             if (kv.length == 1) v.performClick();
             else if (v instanceof Spinner) ((Spinner) v).setSelection(Integer.parseInt(kv[1]));
@@ -71,8 +73,9 @@ public class Start {
             } else ((TextView) v).setText(kv[1]);
             if (kv.length == 1 || v instanceof AdapterView && !(v instanceof Spinner)) {
                 Activity before = activity;
+                Object shown = reported;
                 activity = follow(activity);
-                if (activity == before) print(activity); // the same screen, as the tap left it
+                if (activity == before && reported == shown) print(activity); // the same screen, as the tap left it
             } else ShadowLooper.idleMainLooper();
         }
     }
@@ -99,14 +102,11 @@ public class Start {
                 reported = ShadowToast.getLatestToast();
                 System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
             }
-            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog() != reported) {
-                AlertDialog d = (AlertDialog) (reported = ShadowDialog.getLatestDialog());
-                StringBuilder line = new StringBuilder("== dialog: ").append(shadowOf(d).getMessage());
-                for (int b : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
-                    if (d.getButton(b) != null && d.getButton(b).getText().length() > 0) line.append(" [").append(d.getButton(b).getText()).append(']');
-                }
-                System.out.println(line);
+            if (ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                    && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog() != reported) {
+                reported = ShadowDialog.getLatestDialog();
+                System.out.println("== dialog:");
+                print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "  ");
             }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null && activity.isFinishing() && opener.containsKey(activity)) {
