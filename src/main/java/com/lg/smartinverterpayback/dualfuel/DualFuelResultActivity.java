@@ -23,8 +23,8 @@ import java.io.File;
 public class DualFuelResultActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "DualFuelResultActivity";
     /**
-     * onClick checks this exact path after FileUtil.createDualFuelDipSwitchFile runs, so the two
-     * must point at the same file.
+     * The file's path on a device; onClick takes it from the Context's data folder, where
+     * FileUtil.createDualFuelDipSwitchFile writes it.
      */
     private static final String DUALFUEL_DIPSWITCH_FILEPATH = "/data/data/com.lg.smartinverterpayback/dualfuel_dipswitch_setting.pdf";
 

@@ -61,8 +61,7 @@ public class SelectActivity extends NetWorkActivity {
         setContentView(R.layout.activity_select);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        // context is this activity itself. The permission-denied branch casts it to
-        // AppCompatActivity.
+        // context is this activity itself, a plain Activity (no AppCompatActivity).
         context = this;
         prefs = context.getSharedPreferences("PAYBACK", 0);
 
