@@ -28,8 +28,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The program's start under Robolectric, its host here: resolves the launcher activity from the
- * manifest, launches it as the system would and prints the screen it shows. Not a test: surefire's
- * default patterns skip it; run it with `mvn -q test -Dtest=Start`.
+ * manifest, launches it as the system would and prints the screen it shows; with -Dtap it goes on as a user
+ * would (README). Not a test: surefire's default patterns skip it; run it with `mvn -q test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -63,6 +63,10 @@ public class Start {
             if (id == 0) id = activity.getResources().getIdentifier(kv[0], "id", "android"); // button1: a dialog's OK
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
             View v = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog.findViewById(id) : activity.findViewById(id);
+            if (v == null) {
+                System.out.println("== no view " + kv[0] + " on this screen (" + activity.getClass().getName() + ")");
+                break;
+            }
             System.out.println("== " + (kv.length == 1 ? "tap " : "set ") + step);
             if (kv.length == 1) v.performClick();
             else if (v instanceof Spinner) ((Spinner) v).setSelection(Integer.parseInt(kv[1]));
