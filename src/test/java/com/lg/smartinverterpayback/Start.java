@@ -63,8 +63,8 @@ public class Start {
             if (id == 0) id = activity.getResources().getIdentifier(kv[0], "id", "android"); // button1: a dialog's OK
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
             View v = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog.findViewById(id) : activity.findViewById(id);
-            if (v == null) {
-                System.out.println("== no view " + kv[0] + " on this screen (" + activity.getClass().getName() + ")");
+            if (v == null || !v.isShown()) {
+                System.out.println("== no view " + kv[0] + " shown on this screen (" + activity.getClass().getName() + ")");
                 break;
             }
             System.out.println("== " + (kv.length == 1 ? "tap " : "set ") + step);
