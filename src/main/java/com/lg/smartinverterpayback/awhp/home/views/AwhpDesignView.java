@@ -323,7 +323,6 @@ public class AwhpDesignView {
             }
         });
         mHeatingTemp.setText(String.valueOf(HEAT_LWT_DEFAULT_TEMP));
-        Config.setInt("HEAT_DESIGN_LWT", HEAT_LWT_DEFAULT_TEMP, mContext);
 
         BubbleSeekBar coolingSeekBar = mLeavingWaterSub2.findViewById(R.id.temp_seek_bar);
         coolingSeekBar.getConfigBuilder().
@@ -370,7 +369,6 @@ public class AwhpDesignView {
             }
         });
         mCoolingTemp.setText(String.valueOf(COOL_LWT_DEFAULT_TEMP));
-        Config.setInt("COOL_DESIGN_LWT", COOL_LWT_DEFAULT_TEMP, mContext);
 
         BubbleSeekBar dhwSeekBar = mLeavingWaterSub3.findViewById(R.id.temp_seek_bar);
         dhwSeekBar.getConfigBuilder().
