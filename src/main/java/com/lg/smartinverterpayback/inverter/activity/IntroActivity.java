@@ -95,7 +95,7 @@ public class IntroActivity extends NetWorkActivity {
 			}
 		}
 
-		sdcard = "/data/data/com.lg.smartinverterpayback/LGSMARTPAYBACK";
+		sdcard = getApplicationInfo().dataDir + "/LGSMARTPAYBACK";
 
 		File file = new File(sdcard);
 		if (!file.exists())
@@ -159,6 +159,15 @@ public class IntroActivity extends NetWorkActivity {
 		// Strings are read from the database off the UI thread. onPostExecute then drives the next
 		// step.
 		new AsyncTaskStringHash().execute();
+	}
+
+	/** Server unreachable: with a country and language already set, go on with the data on the device. */
+	@Override
+	protected void serverError() {
+		super.serverError();
+		if (!"".equals(strLangCode) && !"".equals(strNationCode)) {
+			goMainActivity();
+		}
 	}
 
 	@Override
