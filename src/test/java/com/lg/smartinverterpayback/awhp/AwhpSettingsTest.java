@@ -57,9 +57,16 @@ public class AwhpSettingsTest {
             assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         }
 
+        Activity units = Robolectric.buildActivity(UnitSettingActivity.class).setup().get();
+        ((android.widget.Spinner) units.findViewById(R.id.currency_spinner)).setSelection(2);
+        units.findViewById(R.id.unit_capacity).findViewById(R.id.fourth).performClick();
+        units.findViewById(R.id.command_ok).performClick();
+        assertEquals("£", com.lg.smartinverterpayback.awhp.util.Unit.EURO(app));
+        assertEquals(3, Config.getInt("UNIT_CAPACITY", app)); // Btu/h
+
         EnergyPriceSettingActivity prices = Robolectric.buildActivity(EnergyPriceSettingActivity.class).setup().get();
         prices.findViewById(R.id.img_cal).performClick();
-        type(dialog().findViewById(R.id.dlg_gas_01), "1.19"); // per m³ LNG -> 0.12 per kWh
+        type(dialog().findViewById(R.id.dlg_gas_01), "1.19"); // £ per m³ LNG -> 0.12 per kWh
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("0.12", Config.get("PRICE_GAS_LNG", app));
 
