@@ -55,6 +55,9 @@ public class AwhpAdvancedPaybackTest {
         } else {
             type(a.findViewById(R.id.main_annual_load), value);
         }
+        if (loadType == 3) { // annual fuel of an LNG boiler, in m³
+            assertEquals("m³", ((TextView) a.findViewById(R.id.main_annual_load).findViewById(R.id.common_unit)).getText().toString());
+        }
         a.findViewById(R.id.btn_suitable_model).performClick();
         settle();
         String model = ((TextView) a.findViewById(R.id.tv_suitable_model)).getText().toString();
