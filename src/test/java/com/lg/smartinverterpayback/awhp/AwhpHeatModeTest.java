@@ -41,4 +41,16 @@ public class AwhpHeatModeTest {
         assertEquals("7", text(heat, R.id.txt_year_value_month));
     }
 
+
+    @Test
+    public void countryWithoutTheProductOffersAnotherCountry() {
+        android.app.Application app = AwhpSimplePaybackTest.germany();
+        com.lg.smartinverterpayback.awhp.util.Config.setInt("COUNTRY_THERMA", 0, app);
+        AwhpHeatModeActivity heat = Robolectric.buildActivity(AwhpHeatModeActivity.class).setup().get();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // "Change country"
+        settle();
+        assertEquals(com.lg.smartinverterpayback.awhp.home.AwhpLocaleActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(heat).getNextStartedActivity().getComponent().getClassName());
+    }
 }
