@@ -40,11 +40,7 @@ import dataserver.DataServer;
 public class LccSetupTest {
     static DataServer server;
 
-    @BeforeClass public static void up() throws Exception {
-        // spinners report a selection at layout, as on a device (Robolectric's default reports it at once)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        server = DataServer.start(0);
-    }
+    @BeforeClass public static void up() throws Exception { server = DataServer.start(0); }
     @AfterClass public static void down() { server.stop(); }
 
     static void await(BooleanSupplier done) throws Exception {
@@ -118,5 +114,8 @@ public class LccSetupTest {
         assertEquals("2.00", Config.get("LCC_PRICE_OIL", c));
         assertEquals("0.15", Config.get("LCC_PRICE_ELECTRIC", c));
         assertTrue(Config.getBoolean("LCC_FIRST_ENTER", c));
+        // the next entry finds data and versions current and opens the wizard at once
+        assertTrue(next(Robolectric.buildActivity(LccInitActivity.class).setup().get()) instanceof LccMainActivity);
+        assertEquals(8760, count(c, "select count(US_LAX_DB) from weather"));
     }
 }
