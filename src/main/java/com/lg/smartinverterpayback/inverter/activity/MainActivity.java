@@ -1327,7 +1327,7 @@ public class MainActivity extends Activity {
 
         layer_black = (LinearLayout) findViewById(R.id.layer_black);
 
-        sdcard = "/data/data/com.lg.smartinverterpayback/LGSMARTPAYBACK";
+        sdcard = getApplicationInfo().dataDir + "/LGSMARTPAYBACK";
         File file = new File(sdcard);
         // mkdirs also creates any missing parent directories. Its boolean result is not checked,
         // so a failure here goes unnoticed.
@@ -7876,7 +7876,8 @@ public class MainActivity extends Activity {
 		Canvas canvas = new Canvas(returnedBitmap);
 		// The view is laid out again at its layout-param size plus the margin before drawing, so
 		// the drawing covers the extended height.
-		view.layout(0, 0, view.getLayoutParams().width, view.getLayoutParams().height+addtionHeight);
+		// Its current size, not the layout params: match_parent (-1) gave a negative width and no capture.
+		view.layout(0, 0, view.getWidth(), view.getHeight()+addtionHeight);
 		view.draw(canvas);
 		return returnedBitmap;
 	}
