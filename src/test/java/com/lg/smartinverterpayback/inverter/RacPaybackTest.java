@@ -63,13 +63,19 @@ public class RacPaybackTest {
         assertEquals("content", image.getScheme());
         assertTrue(new File(s.a.getApplicationInfo().dataDir, "LGSMARTPAYBACK/capture.jpeg").length() > 0);
 
-        // Back goes to the model step; calculating again gives the same; the home button starts over.
+        // Back to the model step: the other LG model is compared with its own conventional twin (match).
         s.a.onBackPressed();
         PaybackScreen.settle();
         assertTrue(s.shown(R.id.layer_step5));
         assertFalse(s.shown(R.id.main_scroll2));
+        s.tap(R.id.btn_inv_left);
+        s.type(R.id.input_inv, "1080");
+        s.type(R.id.edit_none_select_1, "2.8");
+        s.type(R.id.edit_none_select_2, "850");
         s.calculate();
-        s.tap(R.id.btn_home);
+        assertEquals("DUALCOOL S12 Premium", s.text(R.id.txt_inverter));
+        assertNotEquals(seasonal[0], s.checkResult(0.30, 1080 - 850)[0]);
+        s.tap(R.id.btn_home); // start over
         assertTrue(s.shown(R.id.citylistview));
         assertFalse(s.shown(R.id.main_scroll2));
 
@@ -93,6 +99,22 @@ public class RacPaybackTest {
         assertEquals("Melbourne", s.text(R.id.content_city_step5));
         int[] yearRound = s.checkResult(0.28, 1350 - 850);
         assertNotEquals(seasonal[0], yearRound[0]);
+
+        // Back step by step: model, capacity, product type, temperatures, city; then the use condition back to the city.
+        int[] panels = {R.id.layer_step5, R.id.layer_step4, R.id.layer_step3, R.id.layer_step2, R.id.layer_step1};
+        for (int panel : panels) {
+            s.a.onBackPressed();
+            PaybackScreen.settle();
+            assertTrue(s.a.getResources().getResourceEntryName(panel), s.shown(panel));
+        }
+        s.pick(R.id.citylistview, 0);
+        assertTrue(s.shown(R.id.layer_step1_2));
+        s.a.onBackPressed();
+        PaybackScreen.settle();
+        assertTrue(s.shown(R.id.layer_step1));
+        s.a.onBackPressed();
+        s.a.onBackPressed(); // twice on the first step: leave
+        assertTrue(s.a.isFinishing());
     }
 
     @Test

@@ -7809,6 +7809,10 @@ public class MainActivity extends Activity {
 	 * does nothing.
 	 */
 	private void processPre() {
+		// Back on the use-condition step returns to the city step; without this case it did nothing.
+		if ("1_2".equals(strStep)) {
+			layer_step_1_line.performClick();
+		}
 		if ("2".equals(strStep)) {
 			layer_step_1_line.performClick();
 		}
