@@ -137,4 +137,30 @@ public class RacPaybackTest {
         s.calculate();
         s.checkResult(0.22, 1550 - 950);
     }
+
+    @Test
+    public void heatingLeftOutCountsNoHeatingEnergy() throws Exception {
+        PaybackScreen s = new PaybackScreen(MainActivity.class, "0", "AU", "AUD");
+        s.pick(R.id.citylistview, 0);
+        s.pick(R.id.step1_2listview, 1);
+        int[] both = null;
+        for (int run = 0; run < 2; run++) {
+            s.tap(R.id.layer_step_3_line);
+            s.pick(R.id.step6listview, 0);
+            s.pickCapacity("12,000 Btu/h");
+            s.type(R.id.input_inv, "1350");
+            s.type(R.id.edit_none_select_1, "2.8");
+            s.type(R.id.edit_none_select_2, "850");
+            s.pick(R.id.step5_2listview, 0);
+            s.type(R.id.edit_none_select5_3_1_2, "3.0");
+            s.calculate();
+            if (both == null) {
+                both = s.checkResult(0.30, 500);
+                s.a.onBackPressed();
+                s.tap(R.id.layer_step_2_line, R.id.cb_heating); // now leave heating out
+            }
+        }
+        int[] coolingOnly = s.checkResult(0.30, 500);
+        assertTrue(coolingOnly[0] < both[0] && coolingOnly[1] < both[1]);
+    }
 }

@@ -6554,6 +6554,10 @@ public class MainActivity extends Activity {
         invList.add(Double.valueOf(strPriceInv)+Double.valueOf(strElectronicRate)* dLGInverterkWh);
 
         // The heating calculation runs after this one only for sel_pos 1 with heating unchecked.
+        // No heating energy unless it is calculated below (setPayback adds it whenever sel_pos is 1),
+        // rather than the previous run's.
+        dConventionalOnOffkWh_Heating = 0;
+        dLGInverterkWh_Heating = 0;
         if(sel_pos == 1 && !cb_heating.isChecked()){
             getRACPayback_Heating_new();
         }
