@@ -2617,11 +2617,6 @@ public class MainActivity extends Activity {
 	}
 
 
-    /**
-     * Binds the input layer, clears every field, then attaches the focus and text listeners. Last,
-     * it snaps strBtu to a listed capacity. The listeners are attached with add/set calls each
-     * time this runs.
-     */
 	/** Hook: CacMainActivity shows the competitor list with its own adapter. */
 	void showCompetitorList(ListView list, ArrayList<String> types, ArrayList<Integer> typeCodes, String content, String title) {
 	}
@@ -2630,6 +2625,11 @@ public class MainActivity extends Activity {
 	void markCompetitor(int position) {
 	}
 
+    /**
+     * Binds the input layer, clears every field, then attaches the focus and text listeners. Last,
+     * it snaps strBtu to a listed capacity. The listeners are attached with add/set calls each
+     * time this runs.
+     */
     private void step3(){
 
         selectProductUi();
@@ -4117,6 +4117,7 @@ public class MainActivity extends Activity {
 
 			//heating seek
 			seek_temp_heating = (SeekBar) findViewById(R.id.seek_temp_heating);
+			seek_temp_heating.setMax(12); // the Fahrenheit branch below sets 21
 			seek_temp_heating.setOnSeekBarChangeListener(mOnSeekBarHeatingTempChangeListener);
 			seek_temp_heating.setProgress(INT_TEMP_HEIGHT);
 			seek_temp.setVisibility(View.VISIBLE);
@@ -7809,8 +7810,8 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Goes back one step by clicking the previous step's line. A step of "1" or any other value
-	 * does nothing.
+	 * Goes back one step by clicking the previous step's line ("1_2" and "2" both go to the city step). A step
+	 * of "1" or any other value does nothing.
 	 */
 	private void processPre() {
 		// Back on the use-condition step returns to the city step; without this case it did nothing.
@@ -7882,9 +7883,8 @@ public class MainActivity extends Activity {
 		returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight()+addtionHeight,
 				Bitmap.Config.RGB_565);
 		Canvas canvas = new Canvas(returnedBitmap);
-		// The view is laid out again at its layout-param size plus the margin before drawing, so
-		// the drawing covers the extended height.
-		// Its current size, not the layout params: match_parent (-1) gave a negative width and no capture.
+		// The view is laid out again at its size plus the margin before drawing, so the drawing
+		// covers the extended height (not at its layout params: match_parent, -1, drew nothing).
 		view.layout(0, 0, view.getWidth(), view.getHeight()+addtionHeight);
 		view.draw(canvas);
 		return returnedBitmap;
@@ -8906,10 +8906,10 @@ public class MainActivity extends Activity {
                     String strNoSelect = stringHash.get("string_117");
                     warringByToast(strNoSelect);
                 } else {
-                    // Products load on a background task, and nothing after this call waits for
-                    // it.
                     // The room-size path sets only strBtu; the energy calculation reads the capacity here.
                     dSelectedCapacityVal = Double.parseDouble(strBtu);
+                    // Products load on a background task, and nothing after this call waits for
+                    // it.
                     new AsyncTaskInvProducts().execute();
 
                 }
