@@ -25,6 +25,12 @@ INSERT INTO product_info SELECT product_type, model_type, supply_type, factory, 
   round(4.6 - cap * 0.03, 2),
   round(3000 + cap * 350), 2500, 150, '', '', ''
   FROM m ORDER BY rowid;
+-- Report art (PNGs in res/drawable-nodpi): one product picture per product type, the dimension drawings of
+-- the unit(s); dimension_2 NULL = no fifth report page. The specification sheet is the drawable named by the model.
+UPDATE product_info SET product_image = 'awhp_product_monobloc_r32', dimension_1 = 'awhp_dim_monobloc_r32', dimension_2 = NULL WHERE model_type = 2;
+UPDATE product_info SET product_image = 'awhp_product_split_r32', dimension_1 = 'awhp_dim_split_r32_odu', dimension_2 = 'awhp_dim_split_r32_hydro_box' WHERE model_type = 5;
+UPDATE product_info SET product_image = 'awhp_product_split_r410a', dimension_1 = 'awhp_dim_split_r410a_odu', dimension_2 = 'awhp_dim_split_r410a_hydro_box' WHERE model_type = 9;
+UPDATE product_info SET product_image = 'awhp_product_split_high_temp', dimension_1 = 'awhp_dim_split_high_temp_odu', dimension_2 = 'awhp_dim_split_high_temp_hydro_box' WHERE model_type = 10;
 -- Outdoor temperatures of the tables: heating from -25 C (-20 C for R410A), cooling from 10 C (R32) or
 -- 20 C to 45 C.
 CREATE TEMP TABLE odu(mode TEXT, r32 INTEGER, t REAL);

@@ -102,6 +102,8 @@ public class AwhpAdvancedPaybackTest {
         File pdf = new File(result.getFilesDir(), "report.pdf");
         try (PDDocument doc = PDDocument.load(pdf)) {
             assertTrue(doc.getNumberOfPages() >= 4);
+            // page 4: the two logos and the dimension drawing (PNG drawables; a shape XML decodes to nothing)
+            assertEquals(3, java.util.stream.StreamSupport.stream(doc.getPage(3).getResources().getXObjectNames().spliterator(), false).count());
         }
         Intent chooser = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

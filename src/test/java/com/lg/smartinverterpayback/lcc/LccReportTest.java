@@ -47,6 +47,8 @@ public class LccReportTest {
                 view[0].getData().toString());
         try (PDDocument pdf = PDDocument.load(new File(result.getFilesDir(), "lcc_report.pdf"))) {
             assertEquals(5, pdf.getNumberOfPages());
+            // page 2: the logo, the zone-4 map (PNG drawables) and the seven chart/table images
+            assertEquals(9, java.util.stream.StreamSupport.stream(pdf.getPage(1).getResources().getXObjectNames().spliterator(), false).count());
             String text = new PDFTextStripper().getText(pdf);
             assertTrue(text, text.contains("Seoul office") && text.contains("Korea"));
         }
