@@ -55,6 +55,9 @@ public class AwhpAdvancedPaybackTest {
         } else {
             type(a.findViewById(R.id.main_annual_load), value);
         }
+        if (loadType == 3) { // annual fuel of an LNG boiler, in m³
+            assertEquals("m³", ((TextView) a.findViewById(R.id.main_annual_load).findViewById(R.id.common_unit)).getText().toString());
+        }
         a.findViewById(R.id.btn_suitable_model).performClick();
         settle();
         String model = ((TextView) a.findViewById(R.id.tv_suitable_model)).getText().toString();
@@ -99,6 +102,8 @@ public class AwhpAdvancedPaybackTest {
         File pdf = new File(result.getFilesDir(), "report.pdf");
         try (PDDocument doc = PDDocument.load(pdf)) {
             assertTrue(doc.getNumberOfPages() >= 4);
+            // page 4: the two logos and the dimension drawing (PNG drawables; a shape XML decodes to nothing)
+            assertEquals(3, java.util.stream.StreamSupport.stream(doc.getPage(3).getResources().getXObjectNames().spliterator(), false).count());
         }
         Intent chooser = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
