@@ -585,7 +585,7 @@ public class AwhpHeatModeActivity extends AppCompatActivity implements AdapterVi
 
     /**
      * This runs on create and on every resume, so the unit labels follow the currency setting and
-     * both price fields are refilled from stored settings whenever the screen comes back.
+     * the energy prices are re-read from stored settings; the typed product prices are kept.
      */
     private void setRefreshUnit() {
         final String strUnit = Unit.EURO(this) + "/kWh";

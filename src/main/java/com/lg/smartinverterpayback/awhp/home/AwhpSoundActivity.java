@@ -334,7 +334,7 @@ public class AwhpSoundActivity extends AppCompatActivity implements AdapterView.
     }
 
     /**
-     * Precondition: mData must already be set, and it is only assigned in onItemSelected. Example:
+     * Does nothing until mData is set, which happens only in onItemSelected. Example:
      * noiseSound 40, rated 50, solid angle 3, distance 10 m gives 40+3-20-11 = 12 at night and
      * 50+3-20-11+6 = 28 by day.
      */
