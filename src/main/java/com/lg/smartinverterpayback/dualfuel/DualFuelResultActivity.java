@@ -109,7 +109,7 @@ public class DualFuelResultActivity extends AppCompatActivity implements View.On
     public void onClick(View v) {
         if (v.getId() == R.id.img_reference) {
             // The file is written first and then checked. The viewer opens only if a file now
-            // exists at the fixed path; otherwise the tap does nothing.
+            // exists in the data folder; otherwise the tap does nothing.
             FileUtil.createDualFuelDipSwitchFile(this);
             File mDipswitchFile = new File(getApplicationInfo().dataDir, "dualfuel_dipswitch_setting.pdf");
             if (mDipswitchFile.exists()) {

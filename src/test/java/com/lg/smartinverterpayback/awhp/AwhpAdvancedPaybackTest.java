@@ -68,15 +68,6 @@ public class AwhpAdvancedPaybackTest {
     }
 
     @Test
-    public void directHeatLoadFindsAModelAndAYearOfHeating() {
-        Intent intent = payback(0, "6");
-        AwhpResultData r = (AwhpResultData) intent.getSerializableExtra("ADVANCED_RESULT");
-        assertTrue(r.getSelectModel(), r.getSelectModel().startsWith("HM"));
-        assertTrue(r.getHeatHours() > 3000);
-        assertEquals(35, r.getHeatLWT());
-    }
-
-    @Test
     public void everyOtherLoadTypeGivesAModelAndAPayback() {
         String[] values = {"", "60", "40", "1500", "1500"}; // W/m², heat pump kWh/m²·a, m³ LNG a year, cost a year
         for (int type = 1; type <= 4; type++) {
@@ -86,8 +77,12 @@ public class AwhpAdvancedPaybackTest {
     }
 
     @Test
-    public void resultScreenWritesTheReportAndSharesIt() throws Exception {
+    public void directHeatLoadGivesTheResultReportAndShare() throws Exception {
         Intent intent = payback(0, "6");
+        AwhpResultData r = (AwhpResultData) intent.getSerializableExtra("ADVANCED_RESULT");
+        assertTrue(r.getSelectModel(), r.getSelectModel().startsWith("HM"));
+        assertTrue(r.getHeatHours() > 3000);
+        assertEquals(35, r.getHeatLWT());
         AwhpResultActivity result = Robolectric.buildActivity(AwhpResultActivity.class, intent).setup().visible().get();
         settle();
         assertTrue(((BarChart) result.findViewById(R.id.chart_payback)).getData().getEntryCount() > 0);

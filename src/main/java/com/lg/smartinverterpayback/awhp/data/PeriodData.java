@@ -36,10 +36,6 @@ public class PeriodData implements Serializable {
         mTime = time;
     }
 
-    public int getType() {
-        return mType;
-    }
-
     public void setType(int type) {
         mType = type;
     }
