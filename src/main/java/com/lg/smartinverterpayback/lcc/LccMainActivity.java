@@ -187,8 +187,8 @@ public class LccMainActivity extends AppCompatActivity {
 		});
 
 
-		// Load the LCC fonts on a separate thread
 		com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(getApplicationContext());
+		// Load the LCC fonts on a separate thread
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -851,7 +851,7 @@ public class LccDBManager {
 			do {
 				/*
 				 * SYSTEM_CODE, TYPE IA_a IA_b IA_c IA_d OA_a OA_b OA_c OA_d
-				 * PLR_a PLR_b PLR_c
+				 * PLR_a PLR_b PLR_c PLR_d
 				 */
 				data.systemCode = cursor.getString(0);
 				data.type = cursor.getString(1);

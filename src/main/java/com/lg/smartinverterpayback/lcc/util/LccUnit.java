@@ -105,7 +105,7 @@ public class LccUnit {
                 capacity = (capacity * 3024) / 860;
                 break;
             case LCC_UNIT_COOL_CAPACITY_KC:
-                // Example: 1.2 gives 1.2 * 10000 / 12 = 1000.0.
+                // Example: 8600 gives 8600 / 860 = 10.0.
                 capacity = capacity / 860;
                 break;
 
@@ -113,7 +113,7 @@ public class LccUnit {
                 break;
         }
 
-        // No rounding is applied, so results look like "2.9302325581395348" or "1000.0".
+        // No rounding is applied, so results look like "2.9302325581395348" or "10.0".
         coolValue = String.valueOf(capacity);
 
         return coolValue;
