@@ -41,10 +41,6 @@ public class LccPeriodData {
         this.Time = time;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

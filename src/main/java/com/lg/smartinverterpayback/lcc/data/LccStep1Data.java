@@ -21,24 +21,12 @@ public class LccStep1Data {
         this.countryCode = countryCode;
     }
 
-    public String getCountryName() {
-        return countryName;
-    }
-
     public void setCountryName(String countryName) {
         this.countryName = countryName;
     }
 
-    public String getStateCode() {
-        return stateCode;
-    }
-
     public void setStateCode(String stateCode) {
         this.stateCode = stateCode;
-    }
-
-    public String getStateName() {
-        return stateName;
     }
 
     public void setStateName(String stateName) {
