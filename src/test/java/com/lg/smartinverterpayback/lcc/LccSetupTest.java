@@ -67,7 +67,7 @@ public class LccSetupTest {
         }
     }
 
-    /** The whole first run, ending in the wizard; returns nothing, leaves the settings stored. */
+    /** The whole first run, leaving the settings stored; returns the wizard it opens. */
     static Activity firstRun(int countryPosition) throws Exception {
         Activity init = Robolectric.buildActivity(LccInitActivity.class).setup().get();
         Activity locale = next(init);
@@ -83,7 +83,6 @@ public class LccSetupTest {
         units.findViewById(R.id.command_ok).performClick();
         Activity energy = next(units);
         assertTrue(energy instanceof EnergyPriceSettingActivity);
-        ((EditText) energy.findViewById(R.id.price_electric).findViewById(R.id.common_edit2)).setText("0.15");
         energy.findViewById(R.id.img_cal).performClick();
         AlertDialog calc = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) calc.findViewById(R.id.dlg_gas_01).findViewById(R.id.common_edit2)).setText("9.92");

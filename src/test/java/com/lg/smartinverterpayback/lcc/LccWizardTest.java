@@ -30,14 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import dataserver.DataServer;
-
 /** Job 13: the six steps, a model found by search, the calculation and the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LccWizardTest {
-    static DataServer server;
-
-    @BeforeClass public static void up() throws Exception { LccSetupTest.up(); server = LccSetupTest.server; }
+    @BeforeClass public static void up() throws Exception { LccSetupTest.up(); }
     @AfterClass public static void down() { LccSetupTest.down(); }
 
     static void next(Activity main) {
