@@ -15,10 +15,10 @@ public class DocumentReference {
         mId = id;
     }
 
-    /** Succeeds also for a missing document, whose snapshot then does not exist. */
+    /** Succeeds also for a missing document, whose snapshot then maps to null. */
     public Task<DocumentSnapshot> get() {
         try {
-            return Tasks.forResult(new DocumentSnapshot(mId,
+            return Tasks.forResult(new DocumentSnapshot(
                     FirebaseFirestore.readCollection(mCollection).get(mId)));
         } catch (Exception e) {
             return Tasks.forException(e);

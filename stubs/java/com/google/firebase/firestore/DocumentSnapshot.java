@@ -9,16 +9,10 @@ public class DocumentSnapshot {
 
     private static final Gson GSON = new Gson();
 
-    private final String mId;
     private final JsonObject mData;
 
-    DocumentSnapshot(String id, JsonObject data) {
-        mId = id;
+    DocumentSnapshot(JsonObject data) {
         mData = data;
-    }
-
-    public boolean exists() {
-        return mData != null;
     }
 
     /** The document as an instance of valueType, or null when the document does not exist. */

@@ -17,7 +17,7 @@
 //   collection(c).get()        -> every document of c, in document-id order; none when the file is
 //                                 missing.
 //   collection(c).document(d).get() -> succeeds; for a missing document (or file) the snapshot's
-//                                 exists() is false and toObject returns null.
+//                                 toObject returns null.
 //   A file that cannot be read or parsed makes the Task fail with that exception.
 // Tasks are already complete (Tasks.forResult / Tasks.forException), so listeners run on the main
 // thread as soon as it is free, and Tasks.await returns at once off the main thread.

@@ -24,7 +24,7 @@ public class Query {
             List<DocumentSnapshot> docs = new ArrayList<>();
             for (Map.Entry<String, JsonObject> e
                     : FirebaseFirestore.readCollection(mCollection).entrySet()) {
-                docs.add(new DocumentSnapshot(e.getKey(), e.getValue()));
+                docs.add(new DocumentSnapshot(e.getValue()));
             }
             return Tasks.forResult(new QuerySnapshot(docs));
         } catch (Exception e) {

@@ -2,7 +2,8 @@
 // is no server, so the values are the in-app defaults. setDefaults(xmlRes) reads the app's defaults
 // XML (<defaultsMap><entry><key>K</key><value>V</value></entry>...</defaultsMap>) through
 // Resources.getXml; getString answers the default ("" for an unknown key). fetchAndActivate completes
-// at once with false (nothing new was activated), setConfigSettingsAsync completes at once.
+// at once with false (nothing new was activated), setConfigSettingsAsync completes at once (the
+// settings are not kept: nothing is fetched).
 // The Context: getInstance() takes none and the real SDK finds the application by its own start-up
 // provider, which the stand-in does not have; so it asks android.app.ActivityThread.currentApplication()
 // (a hidden but long-stable static, also provided under Robolectric) by reflection. If that gives no
@@ -27,7 +28,6 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig sInstance;
 
     private final Map<String, String> mDefaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings mSettings;
 
     private FirebaseRemoteConfig() {
     }
@@ -40,7 +40,6 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        mSettings = settings;
         return Tasks.forResult(null);
     }
 
