@@ -2,7 +2,7 @@
 // settings it is given; draws plain bars (stacked segments bottom to top, in the data set colours)
 // with their value texts through the data set's value formatter, called once per bar or once per
 // stack segment, bottom to top, bar after bar, data set after data set. groupBars places the bars
-// of each x index side by side. Bars always fit the x range.
+// of each x index side by side. Bars always fit the x range; there are no bar shadows or highlights.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -22,10 +22,7 @@ import java.util.List;
 
 public class BarChart extends BarLineChartBase<BarData> {
 
-    private boolean mDrawBarShadow;
     private boolean mDrawValueAboveBar = true;
-    private boolean mHighlightFullBar;
-    private boolean mFitBars;
     /** Set by groupBars: where the groups start and how wide each is (0 = not grouped). */
     private float mGroupFromX;
     private float mGroupWidth;
@@ -53,7 +50,6 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
@@ -61,12 +57,9 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
-        mHighlightFullBar = enabled;
     }
 
     public void setFitBars(boolean enabled) {
-        mFitBars = enabled;
-        invalidate();
     }
 
     /**

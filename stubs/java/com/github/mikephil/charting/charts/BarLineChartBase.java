@@ -2,7 +2,7 @@
 // x axis and left/right y axes. It draws the category (x) labels through the x axis formatter at
 // whole x values, the left axis labels and grid lines, and leaves the data to BarChart/LineChart.
 // The value range always includes 0 and takes the left axis minimum/maximum when the app set them.
-// Zoom, pinch, drag and auto-scaling are not done; their settings are only kept.
+// Zoom, pinch, drag, auto-scaling and a grid background are not done; their settings are ignored.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -26,13 +26,9 @@ import java.util.List;
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>>
         extends Chart<T> {
 
-    private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-    private boolean mDrawGridBackground;
+    private final YAxis mAxisLeft = new YAxis();
+    private final YAxis mAxisRight = new YAxis();
     private boolean mAutoScaleMinMax;
-    private boolean mPinchZoom;
-    private boolean mScaleEnabled = true;
-    private boolean mDoubleTapToZoom = true;
 
     /** The plot rectangle and the ranges of the last draw. */
     protected final RectF mPlot = new RectF();
@@ -58,7 +54,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public boolean isAutoScaleMinMaxEnabled() {
@@ -66,15 +61,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoom = enabled;
     }
 
     /** Where the entry was drawn, in pixels of this view (as of the last draw). */

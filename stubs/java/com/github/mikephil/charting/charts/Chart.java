@@ -2,7 +2,7 @@
 // here): a plain View that keeps the data and settings it is given and draws them simply: the
 // no-data text when there is no data, else the plot (drawn by the subclass), a one-row legend and
 // the description. There is no animation (animateY draws the final state at once) and no touch
-// handling, so the value-selected listener is kept but never called.
+// handling, so touch and the value-selected listener are not kept.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -42,10 +42,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private Description mDescription = new Description();
     private String mNoDataText = "No chart data available.";
     private int mNoDataTextColor = Color.rgb(247, 189, 51);
-    private boolean mTouchEnabled = true;
     private final float[] mExtraOffsets = new float[4];
     private int mMaxVisibleValueCount = 100;
-    private OnChartValueSelectedListener mSelectionListener;
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -89,7 +87,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     /** No animation in the stand-in: the final state is drawn at once. */
@@ -121,7 +118,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        mSelectionListener = listener;
     }
 
     protected boolean valuesVisible() {

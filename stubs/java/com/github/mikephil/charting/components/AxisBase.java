@@ -6,8 +6,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
 
-    private float mGranularity = 1f;
-    private boolean mGranularityEnabled;
     private boolean mDrawGridLines = true;
     private boolean mDrawAxisLine = true;
     private boolean mDrawLabels = true;
@@ -16,21 +14,11 @@ public abstract class AxisBase extends ComponentBase {
     private int mLabelCount = 6;
     private ValueFormatter mValueFormatter;
 
+    /** Not used by the stand-in's drawing: labels go at whole x values and at even value steps. */
     public void setGranularity(float granularity) {
-        mGranularity = granularity;
-        mGranularityEnabled = true;
-    }
-
-    public float getGranularity() {
-        return mGranularity;
     }
 
     public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
-    }
-
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
     }
 
     public void setDrawGridLines(boolean enabled) {

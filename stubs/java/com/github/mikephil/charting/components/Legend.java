@@ -1,5 +1,6 @@
-// Stand-in for MPAndroidChart's Legend (the library is not served here): keeps its settings; the
-// charts draw it as one row of colour squares and labels under the plot.
+// Stand-in for MPAndroidChart's Legend (the library is not served here): keeps the settings the
+// charts draw it by, as rows of colour squares and labels under the plot; orientation, alignment,
+// draw-inside and form line width are ignored.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -10,28 +11,19 @@ public class Legend extends ComponentBase {
 
     public enum LegendHorizontalAlignment { LEFT }
 
-    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private boolean mDrawInside;
     private float mFormSize = 8f;
     private float mXEntrySpace = 6f;
-    private float mFormLineWidth = 3f;
 
     public void setOrientation(LegendOrientation orientation) {
-        mOrientation = orientation;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
-        mVerticalAlignment = alignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
-        mHorizontalAlignment = alignment;
     }
 
     public void setDrawInside(boolean drawInside) {
-        mDrawInside = drawInside;
     }
 
     public void setFormSize(float sizeDp) {
@@ -51,6 +43,5 @@ public class Legend extends ComponentBase {
     }
 
     public void setFormLineWidth(float widthDp) {
-        mFormLineWidth = widthDp;
     }
 }

@@ -6,9 +6,6 @@ public class XAxis extends AxisBase {
 
     public enum XAxisPosition { BOTTOM }
 
-    private XAxisPosition mPosition = XAxisPosition.BOTTOM;
-
     public void setPosition(XAxisPosition position) {
-        mPosition = position;
     }
 }

@@ -6,20 +6,8 @@ public class YAxis extends AxisBase {
 
     public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
 
-    public enum AxisDependency { LEFT, RIGHT }
-
-    private final AxisDependency mDependency;
-    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
-
-    public YAxis(AxisDependency dependency) {
-        mDependency = dependency;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return mDependency;
-    }
+    public enum AxisDependency { LEFT }
 
     public void setPosition(YAxisLabelPosition position) {
-        mPosition = position;
     }
 }

@@ -25,12 +25,10 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private final List<T> mEntries;
     private final String mLabel;
     private final List<Integer> mColors = new ArrayList<>();
-    private boolean mDrawIcons = true;
     private boolean mDrawValues = true;
     private float mValueTextSize = 9f;
     private int mValueTextColor = Color.BLACK;
     private ValueFormatter mValueFormatter;
-    private float mFormLineWidth = 3f;
 
     protected DataSet(List<T> entries, String label) {
         mEntries = entries == null ? new ArrayList<T>() : entries;
@@ -78,7 +76,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     public void setDrawIcons(boolean enabled) {
-        mDrawIcons = enabled;
     }
 
     public void setDrawValues(boolean enabled) {
@@ -114,6 +111,5 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     public void setFormLineWidth(float widthDp) {
-        mFormLineWidth = widthDp;
     }
 }

@@ -4,13 +4,9 @@ package com.github.mikephil.charting.highlight;
 
 public class Highlight {
 
-    private final float mX;
-    private final float mY;
     private final int mDataSetIndex;
 
     public Highlight(float x, float y, int dataSetIndex) {
-        mX = x;
-        mY = y;
         mDataSetIndex = dataSetIndex;
     }
 
