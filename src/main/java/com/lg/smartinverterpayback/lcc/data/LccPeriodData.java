@@ -5,40 +5,40 @@ package com.lg.smartinverterpayback.lcc.data;
  * LccPeriodDialog.getPeriod writes it; type 0 is cooling, anything else heating. Gson writes it.
  */
 public class LccPeriodData {
-    private String Month = "";
-    private String Week = "";
-    private String Time = "";
+    private String month = "";
+    private String week = "";
+    private String time = "";
     private int type;
 
     /** Selects every month, weekday and hour. */
     public void setDefault() {
-        Month = "1,2,3,4,5,6,7,8,9,10,11,12";
-        Week = "1,2,3,4,5,6,7";
-        Time = "1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24";
+        month = "1,2,3,4,5,6,7,8,9,10,11,12";
+        week = "1,2,3,4,5,6,7";
+        time = "1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24";
     }
 
     public String getMonth() {
-        return Month;
+        return month;
     }
 
     public void setMonth(String month) {
-        this.Month = month;
+        this.month = month;
     }
 
     public String getWeek() {
-        return Week;
+        return week;
     }
 
     public void setWeek(String week) {
-        this.Week = week;
+        this.week = week;
     }
 
     public String getTime() {
-        return Time;
+        return time;
     }
 
     public void setTime(String time) {
-        this.Time = time;
+        this.time = time;
     }
 
     public void setType(int type) {

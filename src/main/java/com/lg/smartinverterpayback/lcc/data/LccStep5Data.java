@@ -7,22 +7,22 @@ import java.util.List;
  * Step 5 of the wizard: which systems are ticked, and each system's choices keyed by its title.
  */
 public class LccStep5Data {
-    private List<Boolean> CheckedList;
-    private LinkedHashMap<String, LccExpendData> ExpandableListDetail;
+    private List<Boolean> checkedList;
+    private LinkedHashMap<String, LccExpendData> expandableListDetail;
 
     public List<Boolean> getCheckedList() {
-        return CheckedList;
+        return checkedList;
     }
 
     public void setCheckedList(List<Boolean> checkedList) {
-        this.CheckedList = checkedList;
+        this.checkedList = checkedList;
     }
 
     public LinkedHashMap<String, LccExpendData> getExpandableListDetail() {
-        return ExpandableListDetail;
+        return expandableListDetail;
     }
 
     public void setExpandableListDetail(LinkedHashMap<String, LccExpendData> expandableListDetail) {
-        this.ExpandableListDetail = expandableListDetail;
+        this.expandableListDetail = expandableListDetail;
     }
 }
