@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Offline mode and an unreachable server: the app goes on with the data it has. */
+/** Offline mode: the app goes on with the data it has. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
 
@@ -46,12 +46,5 @@ public class OfflineTest {
         assertEquals("Not available in offline mode.", ShadowToast.getTextOfLatestToast());
         until("the settings screen free", () -> settings.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
         assertNull(shadowOf(settings).getNextStartedActivity());
-    }
-
-    @Test
-    public void unreachableServerStillOpensThePaybackScreen() throws Exception {
-        Activity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        assertEquals(MAIN, nextStarted(intro).getComponent().getClassName());
-        assertEquals("The server could not be reached.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -161,15 +161,6 @@ public class IntroActivity extends NetWorkActivity {
 		new AsyncTaskStringHash().execute();
 	}
 
-	/** Server unreachable: with a country and language already set, go on with the data on the device. */
-	@Override
-	protected void serverError() {
-		super.serverError();
-		if (!"".equals(strLangCode) && !"".equals(strNationCode)) {
-			goMainActivity();
-		}
-	}
-
 	@Override
 	protected void nextjob() {
 		versionCheck();

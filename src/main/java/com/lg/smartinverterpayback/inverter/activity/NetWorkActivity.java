@@ -176,18 +176,8 @@ public class NetWorkActivity extends Activity {
 						IMLog.d(TAG, message);
 						
 						// 서버와 통신 에러
-						serverError();
 					}
 				});
-	}
-	
-	/** The server did not answer: close the progress views and say so, instead of waiting forever. */
-	protected void serverError() {
-		goneProgressDialog();
-		if (loading_layout != null) {
-			hideProgressDialog();
-		}
-		Toast.makeText(this, serverErr, Toast.LENGTH_SHORT).show();
 	}
 	
 	protected void nextjob(){
