@@ -322,7 +322,6 @@ public class SettingCountry2ndActivity extends NetWorkActivity {
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 NationInfo info = new NationInfo();
                 info = nationInfoList.get(position);
-                if ("SECTION".equals(info.nation_code)) return; // a region header, not a country
 
                 // The position here counts header rows, so it indexes nationInfoList directly.
                 countryRadioListAdapter.setSelectedIndex(position);

@@ -413,7 +413,6 @@ public class SettingCountryLanActivity extends NetWorkActivity {
 				// position indexes nationInfoList directly, and that list includes the "SECTION"
 				// header entries built in getNationList.
 				nationInfo = nationInfoList.get(position);
-				if ("SECTION".equals(nationInfo.nation_code)) return; // a region header, not a country
 
 				countryRadioListAdapter.setSelectedIndex(position);
 				countryRadioListAdapter.notifyDataSetChanged();
