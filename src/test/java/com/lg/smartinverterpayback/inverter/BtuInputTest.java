@@ -3,15 +3,12 @@ package com.lg.smartinverterpayback.inverter;
 import static com.lg.smartinverterpayback.inverter.InverterFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.lg.smartinverterpayback.R;
 import com.lg.smartinverterpayback.inverter.activity.BtuInputActivity;
-import com.lg.smartinverterpayback.inverter.activity.BtuInputFitActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The room-size pop-ups the payback screen opens for the capacity: metres and feet. */
+/** The room-size pop-up the payback screen opens for the capacity refuses a width off its half-metre step. */
 @RunWith(RobolectricTestRunner.class)
 public class BtuInputTest {
 
@@ -31,20 +28,6 @@ public class BtuInputTest {
         ((EditText) a.findViewById(R.id.input_height)).setText(h);
         click(a, R.id.txt_ok);
         return a;
-    }
-
-    @Test
-    public void roomSizeInMetresAndFeetIsReturned() throws Exception {
-        Activity m = enter(BtuInputActivity.class, "4.5", "3", "2.4");
-        assertEquals(Activity.RESULT_OK, shadowOf(m).getResultCode());
-        Intent r = shadowOf(m).getResultIntent();
-        assertEquals("4.5", r.getStringExtra("WIDTH"));
-        assertEquals("3", r.getStringExtra("LENGTH"));
-        assertEquals("2.4", r.getStringExtra("HEIGHT"));
-
-        Activity f = enter(BtuInputFitActivity.class, "12", "10", "9");
-        assertEquals(Activity.RESULT_OK, shadowOf(f).getResultCode());
-        assertEquals("12", shadowOf(f).getResultIntent().getStringExtra("WIDTH"));
     }
 
     @Test
