@@ -4076,8 +4076,8 @@ public class MainActivity extends Activity {
 			seek_temp_middle.setText("24");
 			seek_temp_end.setText("30");
 
-			// Only the Celsius branch sets the heating labels; heating runs from 16 to 28 while
-			// cooling runs from 18 to 30.
+			// Celsius heating runs from 16 to 28 while cooling runs from 18 to 30 (the Fahrenheit
+			// heating labels are set where its bar is bound).
 			seek_temp_heating_start.setText("16");
 			seek_temp_heating_middle.setText("22");
 			seek_temp_heating_end.setText("28");
@@ -4109,8 +4109,8 @@ public class MainActivity extends Activity {
 		text_temp.setText(strTempInput);
 		if ("C".equals(strTemp)) {
 			// The listener is attached before setProgress, so a change callback raised by
-			// setProgress reaches it. The heating seek bar is bound only in this branch, with the
-			// same progress value.
+			// setProgress reaches it. The heating seek bar is bound here with the same progress
+			// value (and in the Fahrenheit branch below).
 			seek_temp = (SeekBar) findViewById(R.id.seek_temp);
 			seek_temp.setOnSeekBarChangeListener(mOnSeekBarTempChangeListener);
 			seek_temp.setProgress(INT_TEMP_HEIGHT);
