@@ -128,7 +128,6 @@ public class ClientTableHelper extends SQLiteOpenHelper {
         editor.commit();
 
         String outFileName = dbPath;
-        new File(dbPath).getParentFile().mkdirs();
 
         OutputStream myOutput = new FileOutputStream(outFileName);
 
