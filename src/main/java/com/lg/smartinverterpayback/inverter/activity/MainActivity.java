@@ -126,6 +126,8 @@ import java.util.HashMap;
 public class MainActivity extends Activity {
 	private final static String TAG = "MainActivity";
 
+	/** DATA *****************************************************************************************************************************/
+	// Interface //
 	private Activity activity;
 
 	private Context context;
@@ -178,6 +180,7 @@ public class MainActivity extends Activity {
 
 	private ClientTableHelper helper;
 
+	// DB
 	private SQLiteDatabase db;
 	/**
 	 * Starts null. A Cursor stored here holds query results until close() is called, so it should
@@ -188,6 +191,7 @@ public class MainActivity extends Activity {
 	/**
 	 * A single final instance, so every view given this listener shares the same object and any
 	 * state kept inside it.
+	 * One listener instance handles both result buttons and the four product scroll arrows.
 	 */
 	private final ButtonListener buttonListener = new ButtonListener();
 
@@ -199,6 +203,8 @@ public class MainActivity extends Activity {
 	private final static int INT_SEEKVALUE_WIDTH = 0;
 	private final static int INT_SEEKVALUE_LENGTH = 0;
 
+	//기준값 표시(18~30)
+	//위 상태를 기본데이터로 최소화 연산으로 사용
 	/**
 	 * Static and not final, so the value is shared by every instance of this activity. It outlives
 	 * a recreated activity as long as the process lives.
@@ -206,6 +212,10 @@ public class MainActivity extends Activity {
 	private static int INT_TEMP_HEIGHT = 4;
 
 	// 선택 월
+	/**
+	 * These fields hold comma-joined 1-based indices of the selected slots, such as "1,3", with no
+	 * trailing comma.
+	 */
 	private String strSelMonth = "";
 	private String strSelMonthHeating = "";
 
@@ -213,10 +223,24 @@ public class MainActivity extends Activity {
 	private String strSelTime = "";
 	private String strSelTimeHeating = "";
 
+	// Select Info Variable. Strings for reuse
 	// Btu 용량
+	/**
+	 * This is shown and logged by the click handlers, which never set it. It defaults to "0".
+	 * Parsed with Integer.parseInt and Integer.valueOf, so it must always hold a plain integer
+	 * string. A non-numeric value throws NumberFormatException in step3 and in every unit-toggle
+	 * click. step3 may round it up to the next value in capacityList.
+	 * "0" stands for no capacity chosen. The value must stay a parseable integer, because
+	 * txt_result_indo runs it through Integer.parseInt.
+	 * strBtu starts at "0", so the money format has a number to work on before a capacity is
+	 * chosen.
+	 */
 	private String strBtu = "0";
 
 	// 언어 코드
+	/**
+	 * Starts empty so the equals checks in step4 never hit a null and fall to the base layout.
+	 */
 	private String strLangCode = "";
 
 	// 국가 코드
@@ -278,6 +302,10 @@ public class MainActivity extends Activity {
 
 	// 전기요금
 	private String strElectronicRate = "";
+	/**
+	 * strElectronicRateOri and strIndustryElectronicRate are the two rates the city switch
+	 * alternates between, and strElectronicRate holds the one in use.
+	 */
 	private String strElectronicRateOri = "";
 	/**************************** Step4 사용 변수 **************************/
 
@@ -291,9 +319,11 @@ public class MainActivity extends Activity {
 	// Product Type Name
 	private String strProductTypeName = "";
 
+	/* LG机型 */
 	// INV 제조 모델
 	private String strInvFactory_model = "";
 
+	/* LG 인버터 Payback */
 	// INV 판매 모델
 	private String strInvSale_model = "";
 
@@ -334,9 +364,11 @@ public class MainActivity extends Activity {
 	// Product Match List
 	private String strInvMatch = "";
 
+	/* 竞争或传统机型 */
 	// STD 제조 모델
 	private String strStdFactory_model = "";
 
+	/* Competitor's Payback */
 	// STD 판매 모델
 	private String strStdSale_model = "";
 
@@ -414,6 +446,10 @@ public class MainActivity extends Activity {
     private ArrayList<ProductTypeInfo> productTypeList = new ArrayList<>();
 
 	// LG 스크롤 값
+	/**
+	 * These index invProductList and stdProductList; the arrow buttons keep them between 0 and
+	 * size - 1.
+	 */
     private int invPosition = 1;
 
 	// STD 스크롤 값
@@ -424,15 +460,24 @@ public class MainActivity extends Activity {
     private ArrayList<ProductInfo> stdProductList = new ArrayList<>();
 
 	// 인버터, 경쟁사 리스트
+	// data list
     private ArrayList<Double> invList = new ArrayList<>();
     private ArrayList<Double> invListHeating = new ArrayList<>();
     private ArrayList<Double> stdList = new ArrayList<>();
     private ArrayList<Double> stdListHeating = new ArrayList<>();
 
 	// 스크롤 간격
+	/**
+	 * Pixel value of 60 dp, taken from the system display density. For example, density 3.0 gives
+	 * 180.
+	 */
     private int intScrollMargin = 0;
 
 	// 단계값
+	/**
+	 * This is set to "1", "1_2", "2", "4", "5" or "6" by the panel methods below. "1_2" is the
+	 * condition step, shown between step 1 and step 2.
+	 */
     private String strStep = "";
 
     private boolean blnCap = true;
@@ -447,6 +492,8 @@ public class MainActivity extends Activity {
 	/************************** Step1 관련 **************************/
 	// Layer
 	private RelativeLayout layer_main;
+	// Views and view state
+	/* 各画面のレイアウト */
 	private LinearLayout layer_step1;
 	private LinearLayout layer_step1_2;
 	private LinearLayout layer_step2;
@@ -456,21 +503,25 @@ public class MainActivity extends Activity {
 	private LinearLayout layer_step5_2;
 	private LinearLayout layer_step6;
 
+	/* 各題目選択エリアの枠線 */
 	private LinearLayout layer_step_1_line;
 	private LinearLayout layer_step_1_2_line;
 	private LinearLayout layer_step_2_line;
 	private LinearLayout layer_step_3_line;
 	private LinearLayout layer_step_4_line;
 	private LinearLayout layer_step_5_line;
+	/** STEP 5.2 -----------------------------------------------------------------------------------------------------------------------------------------------------------*/
 	private LinearLayout layer_step_5_2_line;
 	private LinearLayout layer_step_6_line;
 
 	private ScrollView main_scroll;
+	// INFOMATION
 	private ScrollView main_scroll2;
 
 	private HorizontalScrollView stdproducthorizontalview;
 	private KHScrollView invproducthorizontalview;
 
+	/* 各題目選択エリアのタイトル */
 	// 제목 표시
 	private TextView layer_step_1_title;
 	private TextView layer_step_2_title;
@@ -483,19 +534,25 @@ public class MainActivity extends Activity {
 	private TextView tx_switch_title;
 	private TextView tx_input_switch_mode;
 	private TextView tx_direct_switch_mode;
+	//Setting mode switch for cooling menu
 	private TextView tx_choice_switch_mode;
+	//Setting mode switch for heating menu
 	private TextView tx_choice_switch_mode_heating;
 	private TextView tx_cap_choice_switch_mode;
 	private TextView tx_city_choice_switch_mode;
 
 	// 설치 타입
+	//Operation mode Standard for cooling menu
 	private TextView tx_standard_switch_mode;
+	//Operation mode Standard for heating menu
 	private TextView tx_standard_switch_mode_heating;
 	private TextView tx_residential_switch_mode;
 	private TextView tx_commercial_switch_mode;
 
 	// 설치 타입
+	//Operation mode User Input for cooling menu
 	private TextView tx_userinput_switch_mode;
+	//Operation mode User Input for heating menu
 	private TextView tx_userinput_switch_mode_heating;
 
 	// Step2 난방 타이틀
@@ -508,9 +565,11 @@ public class MainActivity extends Activity {
 	private LinearLayout layer_cap_switch_mode;
 	private LinearLayout layer_city_switch_mode;
 
+	//Seekbar layers for cooling and heating temperature
 	private LinearLayout layer_seek_temp_cooling;
 	private LinearLayout layer_seek_temp_heating;
 
+	//Cooling and heating checkboxes. Clicking them rearranges screen menus.
 	private CheckBox cb_cooling;
 	private CheckBox cb_heating;
 
@@ -523,6 +582,7 @@ public class MainActivity extends Activity {
 	private LinearLayout layer__temp_choice;
 
 	// infomation Layer
+	// LAYER
 	private LinearLayout layer__infomation;
 
 	private LinearLayout info_layer;
@@ -549,6 +609,7 @@ public class MainActivity extends Activity {
 	private TextView seek_temp_heating_end;
 
 	// Step2 냉방 온도 부분
+	////// 냉방
 	private SeekBar seek_temp;
 	private SeekBar seek_temp_f;
 	private SeekBar seek_height;
@@ -574,6 +635,7 @@ public class MainActivity extends Activity {
 	
 	private LinearLayout layer_black;
 
+	//STEP 5
 	private LinearLayout li_first_ani;
 	private LinearLayout li_two_ani;
 	private RelativeLayout li_result_first;
@@ -605,6 +667,7 @@ public class MainActivity extends Activity {
 	private ListView step5_2listview;
 	private Step5_2Adapter step5_2Adapter;
 
+	/* タイトルバー */
 	// Top Bar Image
 	private LinearLayout title_bg;
 	private ImageButton btn_home;
@@ -693,6 +756,7 @@ public class MainActivity extends Activity {
 
 	private RelativeLayout rl_layout;
 
+	// IMAGE
 	private LinearLayout layer__result_image;
 
 	private TextView txt_result_year_value_1;
@@ -706,6 +770,7 @@ public class MainActivity extends Activity {
 	private TextView txt_result_condition_title;
 	private TextView txt_result_condition_content;
 
+	/* シェアボタン */
 	private TextView txt_share;
 
 	/**
@@ -759,6 +824,7 @@ public class MainActivity extends Activity {
     /**
      * One horsepower label per BTU slot, 31 entries to match btuViewCount; some neighbouring slots
      * share the same label.
+     * This is indexed by the raw selected position for nations PH and MM, one entry per option.
      */
     private final String[] btuPHMMArray = new String[]{
             "0.5 HP", "0.8 HP", "1.0 HP", "1.5 HP", "1.8 HP", "2.0 HP", "2.5 HP", "2.5 HP", "3.0 HP", "3.0 HP",
@@ -804,6 +870,9 @@ public class MainActivity extends Activity {
 	private final static int BtuRange_300000 = 300000;
 
 	// 시간 Boolean 값
+	/**
+	 * Each bln_*_all flag records whether its "all" button last turned every item on.
+	 */
     private boolean bln_time_all = true;
 
     private boolean bln_time_all_heating = true;
@@ -816,6 +885,8 @@ public class MainActivity extends Activity {
 	private Button btn_time_all_heating;
 
 	// 냉방 시간대 버튼
+	//개선필요
+	//Time and month toggle buttons and their selection states for cooling and heating.
     private final Button[] bt_time_array = new Button[btTimeCount];
 
 	// 난방 시간대 버튼
@@ -861,6 +932,10 @@ public class MainActivity extends Activity {
 	private TextView txt_step2_height_infomation;
 
 	// 능력
+	/**
+	 * This is indexed by selected position + 1, so entry 0 is never read by the click handlers.
+	 * For example, position 2 reads entry 3.
+	 */
     private final String[] strBtuStringArray = new String[btuViewCount + 1];
 
 	// 능력 Value
@@ -903,6 +978,7 @@ public class MainActivity extends Activity {
 
 	// 에어컨 버튼 TextView
 	private TextView layer_step_1_image;
+	/* 各題目選択エリアの内容 */
 	private TextView layer_step_1_content;
 
 	private TextView layer_step_1_2_image;
@@ -987,6 +1063,7 @@ public class MainActivity extends Activity {
 
 	// Step5_3 Text
 	private TextView content_electricity_price_step5;
+	// RESULT PAGE
 	private TextView content_city_step5;
 	private TextView content_product_type_step5;
 	private TextView content_temp_step5;
@@ -996,6 +1073,7 @@ public class MainActivity extends Activity {
 	private TextView title_product_type_step5;
 	private TextView title_temp_step5;
 
+	// 4단계 냉방
 	private RelativeLayout rl_step_2_arep;
 	private RelativeLayout rl_step_2_base;
 
@@ -1029,8 +1107,14 @@ public class MainActivity extends Activity {
 	private TextView title_temp_step4_2;
 	private TextView title_temp_step4_3;
 
+	//True when the Standard operation mode is selected for cooling menu
+	/**
+	 * isStandard (cooling) and isStandard_heating (heating) are true in the mode where the hour
+	 * and month pickers are hidden.
+	 */
     private boolean isStandard = true;
 
+	//True when the Standard operation mode is selected for heating menu
     private boolean isStandard_heating = true;
 
     private boolean blnBackPress = false;
@@ -1061,11 +1145,23 @@ public class MainActivity extends Activity {
 	private RecyclerView.Adapter recyclerViewAdapter;
 	private RecyclerView.LayoutManager layoutManager;
 
+	// SQL
 	private String sqlString = "";
 
 	private LinearLayout step5_indo;
 	private LinearLayout layout_initial_cost;
+	/**
+	 * True while input_inv has text. Every result gate except the single-heating-checkbox ones
+	 * also requires it.
+	 */
     private boolean bInv = false;
+	/**
+	 * Each flag is true while its EditText is non-empty. bCoolingInput tracks edit_none_select_1,
+	 * bCoolingPrice tracks edit_none_select_2, bHeatingInput tracks edit_none_select5_3_1_2 and
+	 * bHeatingPrice tracks edit_none_select5_3_2. The numbered flags track the capacity, _1_N and
+	 * _2_N fields of unit N. Only text watchers change them; setting them directly will not show
+	 * or hide a button.
+	 */
     private boolean bCoolingInput = false;
 
     private boolean bCoolingInput1 = false;
@@ -1081,6 +1177,10 @@ public class MainActivity extends Activity {
     /**
      * All 24 hours start selected, consistent with bln_time_all being true. The index is the hour
      * 0 to 23, as in timeStringArray.
+     * Each flag is the selection state of the button at the same index in the matching array, so
+     * each pair must stay in step and hold at least 24 time or 12 month entries.
+     * Each flag marks whether the slot at that index was selected. Indices line up with the
+     * matching *StringArray, so the two must have at least the same length.
      */
     private final boolean[] timeArray = new boolean[]{
             true
@@ -1259,10 +1359,17 @@ public class MainActivity extends Activity {
     private String timeStringHeating = "";
 
 	// 선택 월 표시
+	/**
+	 * Positional name lists in which empty slots mark unselected entries. Time lists end with a
+	 * comma; month lists do not.
+	 */
     private String monthString = "";
     private String monthStringHeating = "";
 
 	// 냉방 BTU 설정
+	/**
+	 * The round-up at the end of step3 assumes these capacities are in ascending order.
+	 */
     final private ArrayList<Integer> capacityList = new ArrayList<Integer>();
 
 	String product_table_name;
@@ -1275,11 +1382,17 @@ public class MainActivity extends Activity {
     private boolean bHeatingPrice = false;
 
     private boolean isHdpi = false;
+	// Setp 4 temp
     private boolean isFirstStep4 = true;
 
+	/**
+	 * sel_pos == 1 switches the inputs to the competitor/checkbox modes. A sel_competitor_pos of
+	 * -1 is treated as "no competitor chosen", and no result is shown then.
+	 */
     private int sel_pos = -1;
     private int sel_competitor_pos = -1;
 
+	/* Step3を既に通しているかを判断する */
     private Boolean isStep3 = false;
     private Boolean isStep1_2 = false;
     private Boolean isStep5_2 = false;
@@ -1389,6 +1502,7 @@ public class MainActivity extends Activity {
         }
     };
 
+    // product SQL condition
     String condition = "";
 
     private final SeekBar.OnSeekBarChangeListener mOnSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
@@ -7814,7 +7928,7 @@ public class MainActivity extends Activity {
 	 * of "1" or any other value does nothing.
 	 */
 	private void processPre() {
-		// Back on the use-condition step returns to the city step; without this case it did nothing.
+		// Back on the use-condition step returns to the city step.
 		if ("1_2".equals(strStep)) {
 			layer_step_1_line.performClick();
 		}
@@ -9427,6 +9541,13 @@ public class MainActivity extends Activity {
 	// Background Function
 	// Msg Info
 
+	/**
+	 * Loads the string table off the UI thread. onPostExecute runs on the UI thread, so selectCity
+	 * can touch views there. An empty table goes back to setup instead of showing steps with no
+	 * text.
+	 * Loads the string hash on a background thread; onPostExecute then runs on the UI thread, so
+	 * the follow-up screen logic never runs off the main thread.
+	 */
 	private class AsyncTaskStringHash extends AsyncTask<Void, Integer, Void>
 	{
 		/**
@@ -9438,6 +9559,7 @@ public class MainActivity extends Activity {
 		{
 			super.onPostExecute(result);
 
+			// An empty hash after loading routes to backSetup instead of city selection.
 			if(stringHash.size() > 0)
 			{
 				selectCity();
@@ -9456,6 +9578,10 @@ public class MainActivity extends Activity {
 			return null;
 		}
 	}
+	/**
+	 * The city list is read in the background and bound to the list view only once it is back on
+	 * the UI thread.
+	 */
 	private class AsyncTaskCitiList extends AsyncTask<Void, Integer, Void>
 	{
 		@Override
@@ -9473,6 +9599,11 @@ public class MainActivity extends Activity {
 			return null;
 		}
 	}
+	/**
+	 * getMaxMinTemp runs in the background; setMaxMinTemp applies the result later on the UI
+	 * thread.
+	 * Runs getMaxMinTemp off the UI thread, then setMaxMinTemp on the UI thread in onPostExecute.
+	 */
 	private class AsyncTaskgetMaxMinTemp extends AsyncTask<Void, Integer, Void>
 	{
 		@Override
@@ -9492,6 +9623,10 @@ public class MainActivity extends Activity {
 			return null;
 		}
 	}
+	/**
+	 * getRACPayback_new runs on a background thread. setPayback runs afterwards in onPostExecute,
+	 * on the UI thread, so it is the place where views may be touched with the results.
+	 */
 	private class AsyncTaskPayback extends AsyncTask<Void, Integer, Void>
 	{
 		@Override
@@ -9514,6 +9649,10 @@ public class MainActivity extends Activity {
 	// Background Function
 	// Products Info
 
+	/**
+	 * getStdProducts runs off the UI thread. setStdProducts touches views, so it runs in
+	 * onPostExecute on the UI thread.
+	 */
 	private class AsyncTaskStdProducts extends AsyncTask<Void, Integer, Void>
 	{
 		@Override
@@ -9532,6 +9671,10 @@ public class MainActivity extends Activity {
 		}
 	}
 
+	/**
+	 * getProductsRACCnt runs off the UI thread. step2 runs in onPostExecute on the UI thread, so
+	 * it may touch views.
+	 */
 	private class AsyncTaskProductsCnt extends AsyncTask<Void, Integer, Void>
 	{
 		@Override
@@ -9744,6 +9887,10 @@ public class MainActivity extends Activity {
 	//-------------------------------- Animation ----------------------------------------------\\
 	//----------------------------------------------------------------------------------------\\
 
+	/**
+	 * Waits half a second off the UI thread. onPostExecute then runs on the UI thread, reveals the
+	 * result and starts the second step.
+	 */
 	private class AsyncTaskAnimationOneStep extends AsyncTask<Void, Integer, Void>
 	{
 		@Override
