@@ -40,16 +40,8 @@ public class KHScrollView extends HorizontalScrollView {
         }
     };
 
-    public KHScrollView(Context context) {
-        super(context);
-    }
-
     public KHScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public KHScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnFlingListener(OnFlingListener l) {

@@ -9,16 +9,12 @@ public class StringHelper {
 
     /** A decimal comma (from String.format in a comma locale) becomes a dot, so the text parses. */
     public static String ChangeComma(String s) {
-        return s == null ? null : s.replace(',', '.');
+        return s.replace(',', '.');
     }
 
     /** A number text with thousands grouping, for display: "12000" gives "12,000", "3.516" stays "3.516". */
     public static String getMoneyFormat(String num) {
-        try {
-            return new DecimalFormat("#,##0.###", DecimalFormatSymbols.getInstance(Locale.US))
-                    .format(Double.parseDouble(ChangeComma(num.trim())));
-        } catch (RuntimeException e) {
-            return num;
-        }
+        return new DecimalFormat("#,##0.###", DecimalFormatSymbols.getInstance(Locale.US))
+                .format(Double.parseDouble(ChangeComma(num.trim())));
     }
 }
