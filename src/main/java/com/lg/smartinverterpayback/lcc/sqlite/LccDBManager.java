@@ -365,7 +365,7 @@ public class LccDBManager {
 	public ArrayList<LccModelData> getModelListByRegion(String region, String systemCode, String order) {
 		String modelWhere = " where SYSTEM_CODE =? and REGION like ?";
 		if (!TextUtils.isEmpty(order)) {
-			modelWhere = modelWhere + " ORDER BY CAST(" + order + " AS REAL) ASC";
+			modelWhere = modelWhere + " ORDER BY " + order + " ASC";
 		}
 		String query = "SELECT * FROM " + MODEL_TABLE_NAME + modelWhere;
 		Log.d(TAG, "query : " + query);
