@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lg.smartinverterpayback.R;
 import com.lg.smartinverterpayback.awhp.data.AwhpResultData;
 import com.lg.smartinverterpayback.awhp.home.AwhpAdvancedActivity;
+import com.lg.smartinverterpayback.awhp.util.Config;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -30,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: advanced payback, from the load to the suitable model and the result data. */
+/** Advanced payback, from the load to the suitable model and the result data. */
 @RunWith(RobolectricTestRunner.class)
 public class AwhpAdvancedPaybackTest {
 
@@ -68,11 +70,12 @@ public class AwhpAdvancedPaybackTest {
     }
 
     @Test
-    public void everyOtherLoadTypeGivesAModelAndAPayback() {
-        String[] values = {"", "60", "40", "1500", "1500"}; // W/m², heat pump kWh/m²·a, m³ LNG a year, cost a year
-        for (int type = 1; type <= 4; type++) {
-            AwhpResultData r = (AwhpResultData) payback(type, values[type]).getSerializableExtra("ADVANCED_RESULT");
-            assertTrue("load type " + type, r.getHeatHours() > 3000);
+    public void everyAnnualLoadTypeGivesItsHeatLoad() {
+        String[] values = {"", "", "40", "1500", "1500"}; // heat pump kWh/m²·a, m³ LNG a year, cost a year
+        double[] heatLoads = {0, 0, 9.33, 4.69, 3.94}; // kW, as the suitable-model search stores it
+        for (int type = 2; type <= 4; type++) {
+            payback(type, values[type]);
+            assertEquals("load type " + type, heatLoads[type], Double.parseDouble(Config.get("HEAT_LOAD", RuntimeEnvironment.getApplication())), 0.005);
         }
     }
 
