@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 6: hub, then country, units and energy prices on the first run. */
+/** AWHP first run: the hub, then country, units and energy prices. */
 @RunWith(RobolectricTestRunner.class)
 public class AwhpFirstRunTest {
 
@@ -94,13 +94,14 @@ public class AwhpFirstRunTest {
     public void newerCountryDocumentDownloadsItsWeather() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         grantStorage(app);
-        DataServer.start(0);
+        DataServer server = DataServer.start(0);
         Robolectric.buildActivity(AwhpModeActivity.class).setup();
         settle();
         AwhpLocaleActivity locale = Robolectric.buildActivity(AwhpLocaleActivity.class).setup().get();
         ((ListView) locale.findViewById(R.id.locale_list_view)).performItemClick(null, 2, 2); // Poland
         locale.findViewById(R.id.command_ok).performClick();
         settle();
+        server.stop();
         AwhpDBManager db = new AwhpDBManager(app);
         db.openDB();
         assertEquals(2, db.getCityList("PL").size());
