@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher leads to the product-family chooser, and each family's button into its module. */
+/** The launcher leads to the product-family chooser, and each family's button into its module. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectActivityTest {
 

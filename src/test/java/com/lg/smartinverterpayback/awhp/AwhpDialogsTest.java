@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the heat unit load, daily water usage and period dialogs feed the advanced payback. */
+/** The heat unit load, daily water usage and period dialogs feed the advanced payback. */
 @RunWith(RobolectricTestRunner.class)
 public class AwhpDialogsTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 9: heat-pump water-heater payback. */
+/** Heat-pump water-heater payback. */
 @RunWith(RobolectricTestRunner.class)
 public class AwhpHeatModeTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the settings screens store what they name, and the next calculation reads it. */
+/** The AWHP settings screens store what they name, and the next calculation reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class AwhpSettingsTest {
 

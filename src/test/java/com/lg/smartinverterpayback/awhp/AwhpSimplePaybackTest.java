@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: quick payback from the city's weather, shown on the result screen. */
+/** Quick payback from the city's weather, shown on the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AwhpSimplePaybackTest {
 

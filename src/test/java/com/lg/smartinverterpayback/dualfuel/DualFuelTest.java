@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16 (switch-over temperature and savings) and job 17 (the manual and DIP-switch PDFs). */
+/** Dual fuel: the switch-over temperature and savings, and the manual and DIP-switch PDFs. */
 @RunWith(RobolectricTestRunner.class)
 public class DualFuelTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: each screen under Settings stores what it names. */
+/** Each screen under the LCC settings stores what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class LccSettingsTest {
     @BeforeClass public static void up() throws Exception { LccSetupTest.up(); }

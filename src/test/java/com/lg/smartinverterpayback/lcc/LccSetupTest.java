@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import dataserver.DataServer;
 
-/** Job 12: LCC entry as a new user: data check, then country, currency, units, energy prices. */
+/** LCC entry as a new user: data check, then country, currency, units, energy prices. */
 @RunWith(RobolectricTestRunner.class)
 public class LccSetupTest {
     static DataServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13: the six steps, a model found by search, the calculation and the result screen. */
+/** The LCC wizard: the six steps, a model found by search, the calculation and the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LccWizardTest {
     @BeforeClass public static void up() throws Exception { LccSetupTest.up(); }
