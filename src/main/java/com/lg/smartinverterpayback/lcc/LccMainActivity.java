@@ -31,6 +31,7 @@ import com.lg.smartinverterpayback.lcc.fragment.onNextBtnListener;
 import com.lg.smartinverterpayback.lcc.setting.SettingMainActivity;
 import com.lg.smartinverterpayback.lcc.util.LccUtil;
 import com.shuhart.stepview.StepView;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -187,7 +188,7 @@ public class LccMainActivity extends AppCompatActivity {
 		});
 
 
-		com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(getApplicationContext());
+		PDFBoxResourceLoader.init(getApplicationContext());
 		// Load the LCC fonts on a separate thread
 		new Thread(new Runnable() {
 			@Override
