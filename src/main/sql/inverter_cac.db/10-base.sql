@@ -1,4 +1,4 @@
--- inverter_cac.db, base tables (settings/sync side, issue 5). Columns as NetWorkActivity, the settings
+-- inverter_cac.db, base tables (settings/sync side). Columns as NetWorkActivity, the settings
 -- screens and MainActivity read and write them. All tables use CREATE TABLE IF NOT EXISTS so that the
 -- other inverter SQL files may declare the same tables with the same schema.
 PRAGMA user_version = 1;
@@ -12,7 +12,7 @@ CREATE TABLE IF NOT EXISTS nation_info (code TEXT, name TEXT, flag TEXT, money T
 CREATE TABLE IF NOT EXISTS city_info (code TEXT, name TEXT, nation_code TEXT, electronic_rate TEXT,
   region_industry_electric_charge TEXT, seq INTEGER);
 
--- English strings of the first-run, settings and room-size screens (issue 5). The language pack
+-- English strings of the first-run, settings and room-size screens. The language pack
 -- served by the data server stand-in (stubs/server/files/inverter/lang/base.csv) holds the same rows.
 INSERT INTO string_info (code, name, value) VALUES
   ('en', 'string_02', 'Notice'),

@@ -1,4 +1,4 @@
--- inverter_cac.db: the English string_info rows that MainActivity/CacMainActivity read (issues 3, 4).
+-- inverter_cac.db: the English string_info rows that MainActivity/CacMainActivity read.
 -- Rows whose key another file already gave are skipped, so the settings side (10-base.sql) wins.
 CREATE TABLE IF NOT EXISTS string_info (code TEXT, name TEXT, value TEXT);
 INSERT INTO string_info (code, name, value)
@@ -60,7 +60,7 @@ SELECT 'en', column1, column2 FROM (VALUES
   ('string_105', 'Press back again to exit.'),
   ('string_116', 'Select a city.'),
   ('string_117', 'Enter every value.'),
-  ('string_118', '* Enter the capacity of each unit; the capacities must add up to the selected capacity.'),
+  ('string_118', '* Enter each price as a number above 0 that does not start with 0 or a point.'),
   ('string_125', 'Select at least 4 hours.'),
   ('string_126', 'Share'),
   ('string_131', 'No LG model for this capacity.'),

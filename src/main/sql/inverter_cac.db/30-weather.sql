@@ -1,4 +1,4 @@
--- inverter_cac.db: hourly outdoor temperature (deg C) of a typical year per nation (issues 3, 4), in
+-- inverter_cac.db: hourly outdoor temperature (deg C) of a typical year per nation, in
 -- the table NetWorkActivity creates: <CC>_weather(mm, dd, tt 1-24, city_code, value_<seq>), one value
 -- column per city_info.seq of that nation. Generated from a plain seasonal curve (monthly mean +
 -- daily swing peaking at 15:00 + a small day-to-day wobble); each city is a little warmer than the
@@ -6,8 +6,8 @@
 DROP TABLE IF EXISTS AU_weather;
 CREATE TABLE AU_weather (mm INTEGER, dd INTEGER NOT NULL, tt INTEGER, city_code VARCHAR,
   value_1 REAL, value_2 REAL, value_3 REAL, value_4 REAL);
-DROP TABLE IF EXISTS US_weather;
-CREATE TABLE US_weather (mm INTEGER, dd INTEGER NOT NULL, tt INTEGER, city_code VARCHAR,
+DROP TABLE IF EXISTS PR_weather;
+CREATE TABLE PR_weather (mm INTEGER, dd INTEGER NOT NULL, tt INTEGER, city_code VARCHAR,
   value_1 REAL, value_2 REAL, value_3 REAL, value_4 REAL);
 
 -- base(mm, dd, tt, season, swing): season is cos of the month angle (1 in January, -1 in July).
@@ -25,8 +25,8 @@ FROM months JOIN dd ON d <= days JOIN tt;
 INSERT INTO AU_weather SELECT mm, dd, tt, '',
   round(18 + 5.5 * season + 6 * swing, 1), round(19.5 + 5.5 * season + 6 * swing, 1),
   round(21 + 5.5 * season + 6 * swing, 1), round(22.5 + 5.5 * season + 6 * swing, 1) FROM base;
--- US (northern hemisphere): about 3 C in January, 25 C in July, +-6 C a day.
-INSERT INTO US_weather SELECT mm, dd, tt, '',
-  round(14 - 11 * season + 6 * swing, 1), round(15.5 - 11 * season + 6 * swing, 1),
-  round(17 - 11 * season + 6 * swing, 1), round(18.5 - 11 * season + 6 * swing, 1) FROM base;
+-- PR (tropical): about 24 C in January, 27 C in July, +-4 C a day, in whole degrees.
+INSERT INTO PR_weather SELECT mm, dd, tt, '',
+  round(25.5 - 1.5 * season + 4 * swing), round(26.5 - 1.5 * season + 4 * swing),
+  round(27.5 - 1.5 * season + 4 * swing), round(28.5 - 1.5 * season + 4 * swing) FROM base;
 DROP TABLE base;

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.lg.smartinverterpayback.R;
 import com.lg.smartinverterpayback.inverter.activity.InformationActivity;
 import com.lg.smartinverterpayback.inverter.activity.IntroActivity;
 import com.lg.smartinverterpayback.inverter.activity.SettingCountryLanActivity;
-import com.lg.smartinverterpayback.inverter.data.NationInfo;
 
 import dataserver.DataServer;
 
@@ -23,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: a new user's first sync and country setup, against the data server stand-in. */
+/** A new user's first sync and country setup, against the data server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstSyncTest {
     private DataServer server;
@@ -41,14 +39,15 @@ public class FirstSyncTest {
     @Test
     public void firstRunSyncsThenCountryDownloadsProductsAndWeather() throws Exception {
         firstRun("0", MAIN);
-        assertEquals(5, count("SELECT count(*) FROM product_info_rac WHERE nation_code='AU' AND type='INV'"));
+        assertEquals(5, count("SELECT count(*) FROM product_info_rac WHERE nation_code=? AND type=?", "AU", "INV"));
     }
 
     @Test
     public void singleSplitAndPackageFirstRunUsesTheCacServerAndTable() throws Exception {
         firstRun("1", CAC_MAIN);
-        assertEquals(4, count("SELECT count(*) FROM product_info_cac WHERE nation_code='AU' AND type='INV'"));
-        assertEquals(2, count("SELECT count(*) FROM product_info_cac WHERE nation_code='AU' AND product_type='Single Package' AND btu=36000"));
+        assertEquals(4, count("SELECT count(*) FROM product_info_cac WHERE nation_code=? AND type=?", "AU", "INV"));
+        assertEquals(2, count("SELECT count(*) FROM product_info_cac WHERE nation_code=? AND product_type=? AND btu=?",
+                "AU", "Single Package", "36000"));
     }
 
     /** A new user's first run after choosing the product family ("0" RAC, "1" CAC) in SelectActivity. */
@@ -65,27 +64,17 @@ public class FirstSyncTest {
         Intent next = nextStarted(intro);
         assertEquals(SettingCountryLanActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, count("SELECT count(*) FROM nation_info"));
-        assertEquals(3, count("SELECT count(*) FROM city_info WHERE nation_code='ZA'"));
-        assertEquals(1, count("SELECT count(*) FROM language_info WHERE code='en'"));
+        assertEquals(3, count("SELECT count(*) FROM city_info WHERE nation_code=?", "ZA"));
+        assertEquals(1, count("SELECT count(*) FROM language_info WHERE code=?", "en"));
         assertEquals("1", prefs().getString("PACK_VERSION", ""));
-        assertEquals("the pack keeps the payback screen's strings", 1, count("SELECT count(*) FROM string_info WHERE name='string_37'"));
+        assertEquals("the pack keeps the payback screen's strings", 1, count("SELECT count(*) FROM string_info WHERE name=?", "string_37"));
 
         // Country setup: the user picks Australia and taps Start; its products and weather are fetched.
-        Activity country = Robolectric.buildActivity(SettingCountryLanActivity.class, next).setup().visible().get();
-        ListView list = country.findViewById(R.id.nationlistview);
-        until("the nation list", () -> list.getAdapter() != null);
-        int au = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("AU".equals(((NationInfo) list.getAdapter().getItem(i)).nation_code)) au = i;
-        }
-        list.performItemClick(list.getAdapter().getView(au, null, list), au, au);
-        click(country, R.id.txt_start);
-        Intent main = nextStarted(country);
-        assertEquals(payback, main.getComponent().getClassName());
+        assertEquals(payback, chooseNation(next, "AU").getComponent().getClassName());
         assertEquals(365 * 24, count("SELECT count(*) FROM AU_weather"));
-        assertEquals("the served weather: 3 cities", 7, count("SELECT count(*) FROM pragma_table_info('AU_weather')"));
-        assertEquals(1, count("SELECT count(*) FROM nation_info WHERE code='AU' AND nation_weather_version='1'"
-                + " AND nation_product_file LIKE '%/files/inverter/%/AU_product.csv'"));
+        assertEquals("the served weather: 3 cities", 7, count("SELECT count(*) FROM pragma_table_info(?)", "AU_weather"));
+        assertEquals(1, count("SELECT count(*) FROM nation_info WHERE code=? AND nation_weather_version=? AND nation_product_file LIKE ?",
+                "AU", "1", "%/files/inverter/%/AU_product.csv"));
         assertEquals("AU", prefs().getString("NATION_CODE", ""));
         assertEquals("AUD", prefs().getString("NATION_MONEY", ""));
         assertEquals("en", prefs().getString("LANG_CODE", ""));

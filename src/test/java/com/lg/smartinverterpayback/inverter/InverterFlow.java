@@ -9,6 +9,11 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.ListView;
+
+import com.lg.smartinverterpayback.R;
+import com.lg.smartinverterpayback.inverter.activity.SettingCountryLanActivity;
+import com.lg.smartinverterpayback.inverter.data.NationInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 /** Helpers shared by the inverter tests: drive the looper until the app has done its network work. */
 final class InverterFlow {
-    /** The payback screens (the RAC/CAC developer's), named as the started intents name them. */
+    /** The payback screens, named as the started intents name them. */
     static final String MAIN = "com.lg.smartinverterpayback.inverter.activity.MainActivity";
     static final String CAC_MAIN = "com.lg.smartinverterpayback.inverter.activity.CacMainActivity";
 
@@ -64,6 +69,20 @@ final class InverterFlow {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** In the first run's country list (SettingCountryLanActivity) the user taps the nation and Start; returns the screen it starts. */
+    static Intent chooseNation(Intent countryList, String code) throws InterruptedException {
+        Activity country = Robolectric.buildActivity(SettingCountryLanActivity.class, countryList).setup().visible().get();
+        ListView list = country.findViewById(R.id.nationlistview);
+        until("the nation list", () -> list.getAdapter() != null);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (code.equals(((NationInfo) list.getAdapter().getItem(i)).nation_code)) row = i;
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        click(country, R.id.txt_start);
+        return nextStarted(country);
     }
 
     static int count(String sql, String... args) {

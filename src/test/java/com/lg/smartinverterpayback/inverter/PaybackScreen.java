@@ -37,6 +37,13 @@ final class PaybackScreen {
         settle();
     }
 
+    /** Opens the screen the country list started, with the preferences it left. */
+    PaybackScreen(Intent started) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        a = Robolectric.buildActivity(InverterFlow.classOf(started), started).setup().visible().get();
+        settle();
+    }
+
     static void settle() {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper();

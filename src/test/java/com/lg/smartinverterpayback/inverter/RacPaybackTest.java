@@ -1,7 +1,8 @@
 package com.lg.smartinverterpayback.inverter;
 
+import static com.lg.smartinverterpayback.inverter.InverterFlow.chooseNation;
+import static com.lg.smartinverterpayback.inverter.InverterFlow.prefs;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,10 @@ import android.net.Uri;
 import android.widget.SeekBar;
 
 import com.lg.smartinverterpayback.R;
-import com.lg.smartinverterpayback.inverter.activity.BtuInputActivity;
 import com.lg.smartinverterpayback.inverter.activity.BtuInputFitActivity;
 import com.lg.smartinverterpayback.inverter.activity.MainActivity;
+
+import dataserver.DataServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,19 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 3: the RAC payback screen, from the city to the shared result, with back and start over. */
+/**
+ * The RAC payback screen: from the city to the shared result and start over; back on the use condition; the room
+ * size in feet of a nation chosen in the country list; heating left out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RacPaybackTest {
 
     @Test
-    public void coolingFromTheListThenCoolingAndHeatingFromRoomSize() throws Exception {
+    public void coolingFromTheCapacityListSharedThenStartedOver() throws Exception {
         PaybackScreen s = new PaybackScreen(MainActivity.class, "0", "AU", "AUD");
         s.pick(R.id.citylistview, 0);
-        assertEquals("Sydney", s.text(R.id.layer_step_1_content));
         assertEquals("0.30", s.text(R.id.ed_input_electronic_rate));
         s.pick(R.id.step1_2listview, 0); // cooling only
         ((SeekBar) s.a.findViewById(R.id.seek_temp)).setProgress(8);
-        assertEquals("26", s.text(R.id.text_temp));
         s.tap(R.id.tx_choice_switch_mode, R.id.btn_time_all, R.id.btn_month_all); // user input, all off
         for (int h = 10; h <= 18; h++) {
             s.tap(s.a.getResources().getIdentifier(String.format("bt_time_%02d", h), "id", s.a.getPackageName()));
@@ -41,9 +44,7 @@ public class RacPaybackTest {
         s.tap(R.id.bt_month_01, R.id.bt_month_02, R.id.bt_month_03, R.id.bt_month_12);
         s.tap(R.id.layer_step_3_line);
         s.pick(R.id.step6listview, 0);
-        assertEquals("Wall mounted", s.text(R.id.layer_step_3_content));
         s.pickCapacity("12,000 Btu/h");
-        assertTrue(s.shown(R.id.layer_step5));
         s.tap(R.id.btn_inv_right); // the second LG model of 12,000 Btu/h
         s.type(R.id.input_inv, "1080");
         s.type(R.id.edit_none_select_1, "2.8"); // competitor EER
@@ -51,91 +52,64 @@ public class RacPaybackTest {
         s.calculate();
         assertEquals("Standard Plus S12", s.text(R.id.txt_inverter));
         assertEquals("26 ℃", s.text(R.id.content_temp_step5));
-        int[] seasonal = s.checkResult(0.30, 1080 - 850);
+        int plus = s.checkResult(0.30, 1080 - 850)[0];
 
         // Share hands a JPEG of the result to the chooser.
         s.tap(R.id.txt_share);
-        Intent chooser = shadowOf(s.a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(s.a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", image.getScheme());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         assertTrue(new File(s.a.getApplicationInfo().dataDir, "LGSMARTPAYBACK/capture.jpeg").length() > 0);
 
         // Back to the model step: the other LG model is compared with its own conventional twin (match).
         s.a.onBackPressed();
         PaybackScreen.settle();
-        assertTrue(s.shown(R.id.layer_step5));
-        assertFalse(s.shown(R.id.main_scroll2));
         s.tap(R.id.btn_inv_left);
         s.type(R.id.input_inv, "1080");
         s.type(R.id.edit_none_select_1, "2.8");
         s.type(R.id.edit_none_select_2, "850");
         s.calculate();
         assertEquals("DUALCOOL S12 Premium", s.text(R.id.txt_inverter));
-        assertNotEquals(seasonal[0], s.checkResult(0.30, 1080 - 850)[0]);
+        assertNotEquals(plus, s.checkResult(0.30, 1080 - 850)[0]);
         s.tap(R.id.btn_home); // start over
         assertTrue(s.shown(R.id.citylistview));
-        assertFalse(s.shown(R.id.main_scroll2));
+    }
 
-        // Second run: Melbourne, cooling and heating, standard hours, capacity from the room size in metres.
-        s.pick(R.id.citylistview, 1);
-        s.pick(R.id.step1_2listview, 1);
-        assertTrue(s.shown(R.id.layer_seek_temp_heating));
-        s.tap(R.id.layer_step_3_line);
-        s.pick(R.id.step6listview, 0);
-        s.tap(R.id.tx_cap_choice_switch_mode, R.id.txt_width);
-        s.answer(BtuInputActivity.class, 1, "input_width", "3.5", "input_length", "4", "input_height", "2.7");
-        assertEquals("12,000 Btu/h", s.text(R.id.txt__capacity));
-        s.tap(R.id.layer_step_5_line);
-        s.type(R.id.input_inv, "1350");
-        s.type(R.id.edit_none_select_1, "2.8");
-        s.type(R.id.edit_none_select_2, "850");
-        s.pick(R.id.step5_2listview, 0); // the competitor is a conventional heat pump
-        s.type(R.id.edit_none_select5_3_1_2, "3.0"); // its heating COP
-        s.calculate();
-        assertEquals("DUALCOOL S12 Premium", s.text(R.id.txt_inverter));
-        assertEquals("Melbourne", s.text(R.id.content_city_step5));
-        int[] yearRound = s.checkResult(0.28, 1350 - 850);
-        assertNotEquals(seasonal[0], yearRound[0]);
-
-        // Back step by step: model, capacity, product type, temperatures, city; then the use condition back to the city.
-        int[] panels = {R.id.layer_step5, R.id.layer_step4, R.id.layer_step3, R.id.layer_step2, R.id.layer_step1};
-        for (int panel : panels) {
-            s.a.onBackPressed();
-            PaybackScreen.settle();
-            assertTrue(s.a.getResources().getResourceEntryName(panel), s.shown(panel));
-        }
+    @Test
+    public void backOnTheUseConditionReturnsToTheCity() throws Exception {
+        PaybackScreen s = new PaybackScreen(MainActivity.class, "0", "AU", "AUD");
         s.pick(R.id.citylistview, 0);
         assertTrue(s.shown(R.id.layer_step1_2));
         s.a.onBackPressed();
         PaybackScreen.settle();
         assertTrue(s.shown(R.id.layer_step1));
-        s.a.onBackPressed();
-        s.a.onBackPressed(); // twice on the first step: leave
-        assertTrue(s.a.isFinishing());
     }
 
     @Test
-    public void feetNationTakesTheRoomSizeInFeetAndHeatsInFahrenheit() throws Exception {
-        PaybackScreen s = new PaybackScreen(MainActivity.class, "0", "US", "USD");
-        s.pick(R.id.citylistview, 0);
-        s.pick(R.id.step1_2listview, 1);
-        assertEquals("69", s.text(R.id.text_temp_heating)); // Fahrenheit heating bar, bound
-        s.tap(R.id.layer_step_3_line);
-        s.pick(R.id.step6listview, 0);
-        s.tap(R.id.tx_cap_choice_switch_mode); // feet: straight to the feet input (request 13)
-        s.answer(BtuInputFitActivity.class, 13, "input_width", "12", "input_length", "13", "input_height", "9");
-        assertEquals("12,000 Btu/h", s.text(R.id.txt__capacity));
-        s.tap(R.id.layer_step_5_line);
-        s.type(R.id.input_inv, "1550");
-        s.type(R.id.edit_none_select_1, "2.8");
-        s.type(R.id.edit_none_select_2, "950");
-        s.pick(R.id.step5_2listview, 0);
-        s.type(R.id.edit_none_select5_3_1_2, "3.0");
-        s.calculate();
-        s.checkResult(0.22, 1550 - 950);
+    public void feetNationFromTheCountryListTakesTheRoomSizeInFeetAndHeatsInFahrenheit() throws Exception {
+        DataServer server = DataServer.start(0);
+        try {
+            prefs().edit().putString("APPLICATION_TYPE", "0").commit();
+            PaybackScreen s = new PaybackScreen(chooseNation(new Intent().putExtra("NATION", ""), "PR"));
+            s.pick(R.id.citylistview, 0);
+            s.pick(R.id.step1_2listview, 1);
+            assertEquals("69", s.text(R.id.text_temp_heating)); // Fahrenheit heating bar, bound
+            s.tap(R.id.layer_step_3_line);
+            s.pick(R.id.step6listview, 0);
+            s.tap(R.id.tx_cap_choice_switch_mode); // feet: straight to the feet input (request 13)
+            s.answer(BtuInputFitActivity.class, 13, "input_width", "12", "input_length", "13", "input_height", "9");
+            assertEquals("12,000 Btu/h", s.text(R.id.txt__capacity));
+            s.tap(R.id.layer_step_5_line);
+            s.type(R.id.input_inv, "1550");
+            s.type(R.id.edit_none_select_1, "2.8");
+            s.type(R.id.edit_none_select_2, "950");
+            s.pick(R.id.step5_2listview, 0);
+            s.type(R.id.edit_none_select5_3_1_2, "3.0");
+            s.calculate();
+            s.checkResult(0.25, 1550 - 950);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

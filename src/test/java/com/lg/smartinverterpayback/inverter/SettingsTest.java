@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the settings screens, started as MainActivity starts SettingActivity, against the data server stand-in. */
+/** The settings screens, started as MainActivity starts SettingActivity, against the data server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private DataServer server;
@@ -138,7 +138,7 @@ public class SettingsTest {
         assertEquals(MAIN, main.getComponent().getClassName());
         assertEquals("ZA", prefs().getString("NATION_CODE", ""));
         assertEquals("ZAR", prefs().getString("NATION_MONEY", ""));
-        assertEquals(4, count("SELECT count(*) FROM product_info_rac WHERE nation_code='ZA' AND type='INV'"));
+        assertEquals(4, count("SELECT count(*) FROM product_info_rac WHERE nation_code=? AND type=?", "ZA", "INV"));
         assertEquals(365 * 24, count("SELECT count(*) FROM ZA_weather"));
 
         // Data update: with older local data the button offers the download and fetches again.
@@ -146,20 +146,21 @@ public class SettingsTest {
         Activity again = settings();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(
                 again.getDatabasePath("inverter_cac.db").getPath(), null, 0);
-        db.execSQL("UPDATE nation_info SET nation_product_version_rac='0' WHERE code='AU'");
-        db.execSQL("DELETE FROM product_info_rac WHERE nation_code='AU'");
+        db.execSQL("UPDATE nation_info SET nation_product_version_rac=? WHERE code=?", new Object[] {"0", "AU"});
+        db.execSQL("DELETE FROM product_info_rac WHERE nation_code=?", new Object[] {"AU"});
         db.close();
         click(again, R.id.btn_data_update);
         answer(again, nextStarted(again), R.id.txt_ok);
         assertEquals(MAIN, nextStarted(again).getComponent().getClassName());
-        assertEquals(5, count("SELECT count(*) FROM product_info_rac WHERE nation_code='AU' AND type='INV'"));
+        assertEquals(5, count("SELECT count(*) FROM product_info_rac WHERE nation_code=? AND type=?", "AU", "INV"));
     }
 
     @Test
     public void offlineReChoosingTheSameCountryIsNoChange() throws Exception {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(
                 RuntimeEnvironment.getApplication().getDatabasePath("inverter_cac.db").getPath(), null, 0);
-        db.execSQL("INSERT INTO product_info_rac (nation_code, product_type, type, btu) VALUES ('AU', 'Wall Mounted', 'INV', '9000')");
+        db.execSQL("INSERT INTO product_info_rac (nation_code, product_type, type, btu) VALUES (?, ?, ?, ?)",
+                new Object[] {"AU", "Wall Mounted", "INV", "9000"});
         db.close();
         Activity s = settings();
         ConnectivityManager cm = (ConnectivityManager) s.getSystemService(Context.CONNECTIVITY_SERVICE);
