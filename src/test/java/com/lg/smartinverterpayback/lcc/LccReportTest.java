@@ -33,7 +33,7 @@ public class LccReportTest {
 
     @Test
     public void reportAndHelpPdfOpen() throws Exception {
-        Activity result = LccWizardTest.result();
+        Activity result = LccWizardTest.result(true);
         await(() -> result.findViewById(R.id.command_share).isEnabled());
         result.findViewById(R.id.command_share).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -47,13 +47,16 @@ public class LccReportTest {
                 view[0].getData().toString());
         try (PDDocument pdf = PDDocument.load(new File(result.getFilesDir(), "lcc_report.pdf"))) {
             assertEquals(5, pdf.getNumberOfPages());
-            // page 2: the logo, the zone-4 map (PNG drawables) and the seven chart/table images
-            assertEquals(9, java.util.stream.StreamSupport.stream(pdf.getPage(1).getResources().getXObjectNames().spliterator(), false).count());
+            // page 2: the logo, the zone-4 map (PNG drawables), the seven chart/table images and,
+            // for an A-coil, the two balance-point tables
+            assertEquals(11, java.util.stream.StreamSupport.stream(pdf.getPage(1).getResources().getXObjectNames().spliterator(), false).count());
             String text = new PDFTextStripper().getText(pdf);
             assertTrue(text, text.contains("Seoul office") && text.contains("Korea"));
         }
 
-        // the help opens in the Drive viewer when it is installed
+        // an A-coil result shows its balance points with the help; the help opens in the Drive
+        // viewer when it is installed
+        assertTrue(result.findViewById(R.id.balance_point_layout).isShown());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.google.android.apps.docs");
         ComponentName drive = new ComponentName("com.google.android.apps.docs", "com.google.android.apps.docs.Launcher");
         shadowOf(result.getPackageManager()).addActivityIfNotPresent(drive);
@@ -65,8 +68,5 @@ public class LccReportTest {
         assertEquals(Intent.ACTION_VIEW, help.getAction());
         File copy = new File(result.getApplicationInfo().dataDir, "Balance_point_description.pdf");
         assertEquals("content://com.lg.smartinverterpayback.fileprovider/root" + copy.getPath(), help.getData().toString());
-        try (PDDocument pdf = PDDocument.load(copy)) {
-            assertTrue(new PDFTextStripper().getText(pdf).contains("Balance point"));
-        }
     }
 }

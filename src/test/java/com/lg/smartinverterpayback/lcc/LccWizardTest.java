@@ -61,12 +61,22 @@ public class LccWizardTest {
         return list;
     }
 
+    /** Chooses a system type by name in the expanded group of the systems list. */
+    static void choose(ExpandableListView systems, String name) {
+        Spinner type = systems.findViewById(R.id.system_type_view).findViewById(R.id.common_spinner);
+        for (int i = 0; i < type.getCount(); i++) {
+            if (((LccSystemData) type.getItemAtPosition(i)).systemName.equals(name)) type.setSelection(i);
+        }
+        layout(type);                                                   // the spinner reports the choice
+    }
+
     /**
      * Runs the wizard for Korea (Seoul, office), cooling and heating, a load by area, cooling only
-     * in June to September: proposed Multi V 5 with the model the search recommends, against a
-     * constant-speed single split as alternative 1, with their costs.
+     * in June to September: proposed Multi V 5 with the model the search recommends (or an A-coil,
+     * for which none fits), against a constant-speed single split as alternative 1, with their
+     * costs.
      */
-    static Activity result() throws Exception {
+    static Activity result(boolean aCoil) throws Exception {
         Activity main = LccSetupTest.firstRun(0);
         ShadowLooper.idleMainLooper();
         next(main);                                                     // step 1: Seoul, Office
@@ -89,20 +99,21 @@ public class LccWizardTest {
         ShadowLooper.idleMainLooper();
         next(main);                                                     // step 4: chosen period
         main.findViewById(R.id.alt1_view).findViewById(R.id.lcc_cb).performClick();
-        open(main, R.id.expandableListView, 0);
-        main.findViewById(R.id.model_name_view).findViewById(R.id.common_btn).performClick();
+        ExpandableListView proposed = open(main, R.id.expandableListView, 0);
+        if (aCoil) {                                                    // the A-coil type sends to the search
+            choose(proposed, "A-Coil");
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        } else {
+            main.findViewById(R.id.model_name_view).findViewById(R.id.common_btn).performClick();
+        }
         Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).getNextStartedActivity();
         Activity pick = Robolectric.buildActivity(LccModelSearchActivity.class, search).setup().get();
-        assertEquals("ARUM080LTE5", ((TextView) pick.findViewById(R.id.recommend_model)).getText().toString());
+        assertEquals(aCoil ? "No model fits the load." : "ARUM080LTE5", ((TextView) pick.findViewById(R.id.recommend_model)).getText().toString());
         pick.findViewById(R.id.command_ok).performClick();
         shadowOf(main).receiveResult(search, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        ExpandableListView systems = open(main, R.id.expandableListView, 1);
-        Spinner type = systems.findViewById(R.id.system_type_view).findViewById(R.id.common_spinner);
-        for (int i = 0; i < type.getCount(); i++) {
-            if (((LccSystemData) type.getItemAtPosition(i)).systemName.equals("Single Split Constant")) type.setSelection(i);
-        }
-        layout(type);                                                   // the spinner reports the choice
+        choose(open(main, R.id.expandableListView, 1), "Single Split Constant");
         next(main);                                                     // step 5: systems
         ExpandableListView costs = open(main, R.id.costExpandableListView, 0); // a row a system
         type(costs.getChildAt(1).findViewById(R.id.equipment_edit_view), "30000");
@@ -119,10 +130,16 @@ public class LccWizardTest {
 
     @Test
     public void wizardComputesAndShowsTheResult() throws Exception {
-        Activity result = result();
+        Activity result = result(false);
         HorizontalBarChart energy = result.findViewById(R.id.chart_annual_energy);
         assertNotNull(energy.getData());
         assertTrue(energy.getData().getSets().get(0).getEntries().get(0).getY() > 0);
+        // one alternative, and a proposed system that is not an A-coil: no rows for alternatives 2
+        // and 3, no balance points
+        assertTrue(result.findViewById(R.id.alt1_system_layout).isShown() && result.findViewById(R.id.saving_alt1_layout).isShown());
+        for (int row : new int[] {R.id.alt2_system_layout, R.id.alt3_system_layout, R.id.saving_alt2_layout, R.id.saving_alt3_layout, R.id.balance_point_layout}) {
+            assertEquals(View.GONE, result.findViewById(row).getVisibility());
+        }
         // the inputs as the report lists them
         assertEquals("20.0 kW", text(result, R.id.building_information, R.id.report_cooling));
         assertEquals("32.0°C", text(result, R.id.cooling_design_condition, R.id.report_outdoor_air));
