@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 14: the report PDF handed to a viewer, and the balance-point help PDF. */
+/** The report PDF handed to a viewer, and the balance-point help PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class LccReportTest {
     @BeforeClass public static void up() throws Exception { LccSetupTest.up(); }

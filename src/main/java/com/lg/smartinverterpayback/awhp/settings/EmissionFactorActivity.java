@@ -47,7 +47,9 @@ public class EmissionFactorActivity extends AppCompatActivity {
         activity.setSupportActionBar(toolbar);
         activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(titleId);
-        toolbar.findViewById(R.id.toolbar_home).setOnClickListener(v -> activity.finish());
+        View home = toolbar.findViewById(R.id.toolbar_home);
+        home.setVisibility(View.VISIBLE);
+        home.setOnClickListener(v -> activity.finish());
     }
 
     /** Adds one titled input row and returns its EditText, filled with value. */

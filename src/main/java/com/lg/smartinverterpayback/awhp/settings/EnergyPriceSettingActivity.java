@@ -36,7 +36,9 @@ public class EnergyPriceSettingActivity extends AppCompatActivity implements Vie
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(R.string.title_settings_energy);
-        toolbar.findViewById(R.id.toolbar_home).setOnClickListener(v -> onBackPressed());
+        View home = toolbar.findViewById(R.id.toolbar_home);
+        home.setVisibility(View.VISIBLE);
+        home.setOnClickListener(v -> onBackPressed());
 
         mCompareView = new AwhpSystemCompareView(this);
         mCompareView.setSystemChangeListener((systemType, checked) -> { });
