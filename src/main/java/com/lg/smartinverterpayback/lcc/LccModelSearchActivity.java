@@ -321,8 +321,6 @@ public class LccModelSearchActivity extends AppCompatActivity implements View.On
                 mModelDataList.clear();
                 mModelDataList.addAll(mLccDBManager.getModelListByRegion(mRegionName, mSystemCode, null));
 
-                // The host may report the first selection inside setSelection, before the adapter exists.
-                if (mListAdapter == null) break;
                 mListAdapter.notifyDataSetChanged();
                 break;
         }

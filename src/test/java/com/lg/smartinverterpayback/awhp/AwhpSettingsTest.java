@@ -59,6 +59,7 @@ public class AwhpSettingsTest {
 
         Activity units = Robolectric.buildActivity(UnitSettingActivity.class).setup().get();
         ((android.widget.Spinner) units.findViewById(R.id.currency_spinner)).setSelection(2);
+        settle(); // the spinner reports its pick at the next layout pass
         units.findViewById(R.id.unit_capacity).findViewById(R.id.fourth).performClick();
         units.findViewById(R.id.command_ok).performClick();
         assertEquals("£", com.lg.smartinverterpayback.awhp.util.Unit.EURO(app));

@@ -334,12 +334,11 @@ public class AwhpSoundActivity extends AppCompatActivity implements AdapterView.
     }
 
     /**
-     * Does nothing until mData is set, which happens only in onItemSelected. Example:
+     * Precondition: mData must already be set, and it is only assigned in onItemSelected. Example:
      * noiseSound 40, rated 50, solid angle 3, distance 10 m gives 40+3-20-11 = 12 at night and
      * 50+3-20-11+6 = 28 by day.
      */
     private void calculateSoundPressure() {
-        if (mData == null) return; // a spinner may report its selection before the type spinner has set mData
         // At distance 0, log10 gives -Infinity, so this value is meaningless; the first branch
         // below shows "-" instead of using it.
         int noiseResult = (int) Math.round(mData.noiseSound + mSolidAngle - 20 * Math.log10(mDistance) - 11);
