@@ -174,7 +174,7 @@ public class Start {
 
     /**
      * Follows the activities that open by themselves (splash screens) or from a tap, as a user would see them;
-     * a screen that closes goes back to the one that opened it, with its result.
+     * a screen that closes goes back to the one below it, with its result if that one asked for it.
      */
     static Activity follow(Activity activity) throws Exception {
         for (int i = 0; i < 8; i++) {
@@ -273,6 +273,7 @@ public class Start {
         if (v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked()) line.append(" (checked)");
         if (v.isSelected()) line.append(" (selected)");
         if (v.getVisibility() == View.INVISIBLE) line.append(" (invisible)");
+        if (!v.isEnabled()) line.append(" (disabled)");
         if (!(v instanceof TextView) && v.getContentDescription() != null) {
             line.append(" [").append(v.getContentDescription()).append(']'); // image buttons name themselves so
         }
