@@ -1,11 +1,11 @@
 package com.lg.smartinverterpayback.awhp;
 
 import static com.lg.smartinverterpayback.awhp.AwhpFirstRunTest.settle;
+import static com.lg.smartinverterpayback.awhp.AwhpHeatModeTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.lg.smartinverterpayback.R;
 import com.lg.smartinverterpayback.awhp.home.AwhpSoundActivity;
@@ -18,10 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The sound estimate. */
 @RunWith(RobolectricTestRunner.class)
 public class AwhpSoundTest {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void soundPressureAtTenMetres() {

@@ -31,9 +31,7 @@ public class CacPaybackTest {
         s.pick(R.id.step6listview, 1);
         assertEquals("Single Package", s.text(R.id.layer_step_3_content));
         s.pickCapacity("3.0 RT");
-        s.type(R.id.input_inv, "5300");
-        s.type(R.id.edit_none_select_1, "2.6");
-        s.type(R.id.edit_none_select_2, "3700");
+        s.prices("5300", "2.6", "3700");
         ListView competitors = s.a.findViewById(R.id.step5_2listview);
         assertTrue(competitors.getAdapter() instanceof Step5_2Adapter_Cac);
         s.pick(R.id.step5_2listview, 0);

@@ -67,6 +67,13 @@ final class PaybackScreen {
         settle();
     }
 
+    /** Types the model step's prices: the LG model's, the conventional unit's EER and its price. */
+    void prices(String lgPrice, String conventionalEer, String conventionalPrice) {
+        type(R.id.input_inv, lgPrice);
+        type(R.id.edit_none_select_1, conventionalEer);
+        type(R.id.edit_none_select_2, conventionalPrice);
+    }
+
     String text(int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

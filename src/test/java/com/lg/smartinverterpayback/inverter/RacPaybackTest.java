@@ -46,9 +46,7 @@ public class RacPaybackTest {
         s.pick(R.id.step6listview, 0);
         s.pickCapacity("12,000 Btu/h");
         s.tap(R.id.btn_inv_right); // the second LG model of 12,000 Btu/h
-        s.type(R.id.input_inv, "1080");
-        s.type(R.id.edit_none_select_1, "2.8"); // competitor EER
-        s.type(R.id.edit_none_select_2, "850");
+        s.prices("1080", "2.8", "850");
         s.calculate();
         assertEquals("Standard Plus S12", s.text(R.id.txt_inverter));
         assertEquals("26 ℃", s.text(R.id.content_temp_step5));
@@ -65,9 +63,7 @@ public class RacPaybackTest {
         s.a.onBackPressed();
         PaybackScreen.settle();
         s.tap(R.id.btn_inv_left);
-        s.type(R.id.input_inv, "1080");
-        s.type(R.id.edit_none_select_1, "2.8");
-        s.type(R.id.edit_none_select_2, "850");
+        s.prices("1080", "2.8", "850");
         s.calculate();
         assertEquals("DUALCOOL S12 Premium", s.text(R.id.txt_inverter));
         assertNotEquals(plus, s.checkResult(0.30, 1080 - 850)[0]);
@@ -100,9 +96,7 @@ public class RacPaybackTest {
             s.answer(BtuInputFitActivity.class, 13, "input_width", "12", "input_length", "13", "input_height", "9");
             assertEquals("12,000 Btu/h", s.text(R.id.txt__capacity));
             s.tap(R.id.layer_step_5_line);
-            s.type(R.id.input_inv, "1550");
-            s.type(R.id.edit_none_select_1, "2.8");
-            s.type(R.id.edit_none_select_2, "950");
+            s.prices("1550", "2.8", "950");
             s.pick(R.id.step5_2listview, 0);
             s.type(R.id.edit_none_select5_3_1_2, "3.0");
             s.calculate();
@@ -122,9 +116,7 @@ public class RacPaybackTest {
             s.tap(R.id.layer_step_3_line);
             s.pick(R.id.step6listview, 0);
             s.pickCapacity("12,000 Btu/h");
-            s.type(R.id.input_inv, "1350");
-            s.type(R.id.edit_none_select_1, "2.8");
-            s.type(R.id.edit_none_select_2, "850");
+            s.prices("1350", "2.8", "850");
             s.pick(R.id.step5_2listview, 0);
             s.type(R.id.edit_none_select5_3_1_2, "3.0");
             s.calculate();
