@@ -36,9 +36,9 @@ public class AnalyticsApplication extends Application {
         // Defaults below are written only while this flag reads false. Nothing in this class sets
         // it, so they are rewritten on every launch until other code stores true.
         boolean INITIAL = Config.getBoolean("KEY_VALUE_INITIAL", this);
-        // Outside the guard, so any saved interest rate is reset to "0" on every start.
-        Config.set("INTEREST_RATE", String.valueOf(0), this);
         if (!INITIAL) {
+            // Inside the guard, so a saved interest rate is kept across starts.
+            Config.set("INTEREST_RATE", String.valueOf(0), this);
             // Values are stored as strings, e.g. String.valueOf(0) gives "0" and
             // String.valueOf(0.2303) gives "0.2303". Readers must parse them back.
             Config.set("HEAT_LOAD", String.valueOf(0), this);
@@ -130,9 +130,11 @@ public class AnalyticsApplication extends Application {
                 Log.d(TAG, "density: ldpi");
                 break;
             case DisplayMetrics.DENSITY_MEDIUM:
-                Log.d(TAG, "density: hdpi");
+                Log.d(TAG, "density: mdpi");
                 break;
             case DisplayMetrics.DENSITY_HIGH:
+                Log.d(TAG, "density: hdpi");
+                break;
             // Intermediate densities share a bucket label: 260–300 log as xhdpi, 340–440 as
             // xxhdpi, 560 as xxxhdpi.
             case DisplayMetrics.DENSITY_260:
