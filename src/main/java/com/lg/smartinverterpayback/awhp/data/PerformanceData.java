@@ -28,4 +28,9 @@ public class PerformanceData implements AwhpAppData {
         return (mm*10000+dd*100+tt ==
                 objData.mm*10000+objData.dd*100+objData.tt);
     }
+
+    @Override
+    public int hashCode() {
+        return mm*10000+dd*100+tt;
+    }
 }
