@@ -312,6 +312,7 @@ public class AwhpHeatModeActivity extends AppCompatActivity implements AdapterVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_awhp_heat_mode);
         mContext = this;
+        strLangCode = getResources().getConfiguration().locale.getLanguage();
         // The database manager must be open before initMenuCity reads the city list from it.
         mAwhpDBManager = new AwhpDBManager(mContext);
         mAwhpDBManager.openDB();
@@ -507,7 +508,7 @@ public class AwhpHeatModeActivity extends AppCompatActivity implements AdapterVi
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
                 textView.setGravity(Gravity.CENTER);
 
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mContext.getResources().getDimension(R.dimen.spinner_text_size));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 textView.setTextColor(mContext.getResources().getColor(R.color.default_text_color));
                 return view;
             }
@@ -631,6 +632,7 @@ public class AwhpHeatModeActivity extends AppCompatActivity implements AdapterVi
                 mCityName = mCityDataList.get(mCityPosition).city_name;
                 mCityRigion = mCityDataList.get(mCityPosition).region;
                 mElectCost = mCityDataList.get(mCityPosition).elect_cost;
+                mEditElecRate.setText(String.valueOf(mElectCost));
 
                 Config.set("CITY_NAME", mCityName, mContext);
                 Log.d(TAG, "cityName :  " + mCityName);
@@ -682,6 +684,7 @@ public class AwhpHeatModeActivity extends AppCompatActivity implements AdapterVi
 
         mCityRigion = mCityDataList.get(0).region;
         mElectCost = mCityDataList.get(0).elect_cost;
+        mEditElecRate.setText(String.valueOf(mElectCost));
 
         Config.set("CITY_NAME", list.get(0), mContext);
 
@@ -902,8 +905,8 @@ public class AwhpHeatModeActivity extends AppCompatActivity implements AdapterVi
             // For example, 0.4 years becomes round(4.8) = 5 months, which is shown in the year
             // value field with the month title.
             double months = Math.round(investmentReturn * 12);
-            txt_year_value_month.setVisibility(View.VISIBLE);
-            txt_year_title_month.setVisibility(View.VISIBLE);
+            txt_year_value_month.setVisibility(View.GONE);
+            txt_year_title_month.setVisibility(View.GONE);
             year_value = (int) Math.floor(months) + "";
             txt_year_value.setText(year_value);
             txt_year_title.setText(mContext.getString(R.string.string_141));
