@@ -439,7 +439,7 @@ public class AwhpModeActivity extends AppCompatActivity implements View.OnClickL
                     }
                     startActivity(intent);
                 }
-                bundle.putString("ACTIVITY_LOG", "Therma V > Quick");
+                bundle.putString("ACTIVITY_LOG", "Therma V > Simple");
                 break;
             case R.id.advanced_mode_view:
 
