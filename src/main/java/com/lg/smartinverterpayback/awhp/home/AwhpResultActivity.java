@@ -1465,8 +1465,9 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
             pdfLayoutJPG[i] = new File(mContext.getFilesDir(), i + ".jpg"); // Create temporally image file
             try {
                 pdfLayoutJPG[i].createNewFile();
-                FileOutputStream output = new FileOutputStream(pdfLayoutJPG[i]);
-                output.write(stream.toByteArray()); // create temporally image file
+                try (FileOutputStream output = new FileOutputStream(pdfLayoutJPG[i])) {
+                    output.write(stream.toByteArray()); // create temporally image file
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1475,8 +1476,7 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
         // Separated page 1
         PDPage __1stPage = new PDPage(PDRectangle.A4);
         mPDFDocument.addPage(__1stPage);
-        try {
-            PDPageContentStream cont1 = new PDPageContentStream(mPDFDocument, __1stPage);
+        try (PDPageContentStream cont1 = new PDPageContentStream(mPDFDocument, __1stPage)) {
 
             String proj_name = Config.get("PROJECT_NAME", mContext);
             String addrs1 = Config.get("PROJECT_INFO_1", mContext);
@@ -1515,8 +1515,6 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
                 cont1.showText(addrs2);
                 cont1.endText();
             }
-
-            cont1.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1524,8 +1522,7 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
         PDPage __2ndPage = new PDPage(PDRectangle.A4);
         mPDFDocument.addPage(__2ndPage);
         { // //  Second Page  // //
-            try {
-                PDPageContentStream contentStream2 = new PDPageContentStream(mPDFDocument, __2ndPage);
+            try (PDPageContentStream contentStream2 = new PDPageContentStream(mPDFDocument, __2ndPage)) {
 
                 int resID_intro_lg = getResources().getIdentifier("intro_lg", "drawable", getPackageName());
                 if (resID_intro_lg != 0) {
@@ -1611,8 +1608,6 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
                 if (resImage1 != 0) {
                     contentStream2.drawImage(LosslessFactory.createFromImage(mPDFDocument, BitmapFactory.decodeResource(getResources(), resImage1)), 125, 5, 455, 562);
                 }
-
-                contentStream2.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1621,8 +1616,7 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
         PDPage __3rdPage = new PDPage(PDRectangle.A4);
         mPDFDocument.addPage(__3rdPage);
         {
-            try {
-                PDPageContentStream contentStream2 = new PDPageContentStream(mPDFDocument, __3rdPage);
+            try (PDPageContentStream contentStream2 = new PDPageContentStream(mPDFDocument, __3rdPage)) {
 
                 int resID_intro_lg = getResources().getIdentifier("intro_lg", "drawable", getPackageName());
                 if (resID_intro_lg != 0) {
@@ -1704,8 +1698,6 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
                 contentStream2.drawImage(pdImage5, 380, 400, gapWidth, gapHeight);
                 contentStream2.drawImage(pdImage7, 380, 248, gapWidth, gapHeight);
                 contentStream2.drawImage(pdImage9, 380, 96, gapWidth, gapHeight);
-
-                contentStream2.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1720,8 +1712,7 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
         PDPage __4thPage = new PDPage(PDRectangle.A4);
         mPDFDocument.addPage(__4thPage);
         {
-            try {
-                PDPageContentStream contentStream2 = new PDPageContentStream(mPDFDocument, __4thPage);
+            try (PDPageContentStream contentStream2 = new PDPageContentStream(mPDFDocument, __4thPage)) {
 
                 int resID_intro_lg = getResources().getIdentifier("intro_lg", "drawable", getPackageName());
                 if (resID_intro_lg != 0) {
@@ -1749,8 +1740,6 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
                 if (resImage != 0 ) {
                     contentStream2.drawImage(LosslessFactory.createFromImage(mPDFDocument, BitmapFactory.decodeResource(getResources(), resImage)), 14, 0, 566, 800);
                 }
-
-                contentStream2.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1762,8 +1751,7 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
             PDPage __5thPage = new PDPage(PDRectangle.A4);
             mPDFDocument.addPage(__5thPage);
             {
-                try {
-                    PDPageContentStream contentStream2 = new PDPageContentStream(mPDFDocument, __5thPage);
+                try (PDPageContentStream contentStream2 = new PDPageContentStream(mPDFDocument, __5thPage)) {
 
                     int resID_intro_lg = getResources().getIdentifier("intro_lg", "drawable", getPackageName());
                     if (resID_intro_lg != 0) {
@@ -1791,8 +1779,6 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
                     if (resImage != 0) {
                         contentStream2.drawImage(LosslessFactory.createFromImage(mPDFDocument, BitmapFactory.decodeResource(getResources(), resImage)), 14, 0, 566, 800);
                     }
-
-                    contentStream2.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1807,13 +1793,18 @@ public class AwhpResultActivity extends AppCompatActivity implements OnChartValu
             }
         } catch (java.lang.Exception e) {
             e.printStackTrace();
+            try {
+                mPDFDocument.close();
+            } catch (java.lang.Exception ignored) {
+            }
+            return;
         }
 
         Intent I = new Intent();
-        Uri uri = getUri(I, mReportPDF);
         I.setAction(Intent.ACTION_SEND);
-        I.putExtra(Intent.EXTRA_STREAM, uri);
         I.setType("application/pdf");
+        Uri uri = getUri(I, mReportPDF);
+        I.putExtra(Intent.EXTRA_STREAM, uri);
         // The chooser lets the user pick any app that accepts a PDF stream.
         startActivity(Intent.createChooser(I,"Share"));
     }
