@@ -812,10 +812,9 @@ public class AwhpSimpleModeActivity extends AppCompatActivity implements Adapter
             } else if (mBuildingSpinner == spinner) {
                 mBuildingType = position;
 
-                // Changing the building type recalculates the heat load right away, even in
-                // direct-input mode. In that mode the area section is hidden, but the heat load
-                // field is still overwritten.
-                setHeatingUnitLoad(mBuildingValue[mBuildingType]);
+                // Changing the building type recalculates the heat load right away in area mode.
+                // In direct-input mode the heat load field is left as it is.
+                if (mLoadInput == 1) setHeatingUnitLoad(mBuildingValue[mBuildingType]);
             } else if (mSystemSpinner == spinner) {
                 if (mSystemTitle != null) mSystemTitle.setText(mSystemStringArr[position]);
                 if (mEditSystem != null) {
@@ -847,6 +846,7 @@ public class AwhpSimpleModeActivity extends AppCompatActivity implements Adapter
             mCitySpinnerAdapter.addAll(spinnerLabels);
             mCitySpinnerAdapter.notifyDataSetChanged();
             mCitySpinner.setSelection(0);
+            mCityCode = mCityDataList.get(0).city_code;
             // Precondition: the new country has at least one city. With an empty list, get(0)
             // throws.
             Config.set("CITY_NAME", spinnerLabels.get(0), mContext);
@@ -858,9 +858,9 @@ public class AwhpSimpleModeActivity extends AppCompatActivity implements Adapter
             String tempName = (mCountryName.equalsIgnoreCase("Turkey")) ? "Türkiye" : mCountryName;
             mActionBarCountryTitle.setText(getString(R.string.title_settings_country) + " : " + tempName);
 
-            // The design temperatures are set from the first city right away. setSelection(0) also
-            // reports a selection through onItemSelected, which writes the same values for the
-            // selected city.
+            // The design temperatures are set from the first city right away. setSelection(0)
+            // reports a selection through onItemSelected only when the position changes, so the
+            // first city's values are written here as well.
             CityMaxMinData cityMaxMinData = mAwhpDBManager.getCityMaxMinTemp(mCountryCode, mCityDataList.get(0).city_code);
             mCoolDesignOA = cityMaxMinData.maxTemp;
             mHeatDesignOA = cityMaxMinData.minTemp;
