@@ -262,7 +262,7 @@ public class AwhpSoundActivity extends AppCompatActivity implements AdapterView.
             private View setCentered(View v) {
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 tv.setGravity(Gravity.CENTER);
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mContext.getResources().getDimension(R.dimen.spinner_text_size));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 tv.setTextColor(mContext.getResources().getColor(R.color.default_text_color));
 
                 return v;
@@ -291,7 +291,7 @@ public class AwhpSoundActivity extends AppCompatActivity implements AdapterView.
             private View setCentered(View v) {
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 tv.setGravity(Gravity.CENTER);
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mContext.getResources().getDimension(R.dimen.spinner_text_size));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 tv.setTextColor(mContext.getResources().getColor(R.color.default_text_color));
 
                 return v;
@@ -321,7 +321,7 @@ public class AwhpSoundActivity extends AppCompatActivity implements AdapterView.
             private View setCentered(View v) {
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 tv.setGravity(Gravity.CENTER);
-                tv.setTextSize(getResources().getDimension(R.dimen.spinner_text_size));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.spinner_text_size));
                 tv.setTextColor(getResources().getColor(R.color.default_text_color));
 
                 return v;
