@@ -12,6 +12,7 @@ import com.lg.smartinverterpayback.R;
 public class AwhpSplashActivity extends AppCompatActivity {
     private static final String TAG = AwhpSplashActivity.class.getSimpleName();
     private Context mContext;
+    private Handler mHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,8 @@ public class AwhpSplashActivity extends AppCompatActivity {
 
         // Opens the mode screen after 800 ms. finish keeps the splash off the back stack, and the
         // fade replaces the default transition.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(mContext, AwhpModeActivity.class);
@@ -30,5 +32,13 @@ public class AwhpSplashActivity extends AppCompatActivity {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         }, 800);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
