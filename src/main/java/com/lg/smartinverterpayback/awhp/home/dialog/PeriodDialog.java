@@ -119,6 +119,16 @@ public class PeriodDialog extends AwhpBaseDialog implements View.OnClickListener
         // fields and are not reset in onCreateDialog, so a selection made earlier on this object
         // is shown again if the dialog is created again.
         setTimeMonthStatus(mTimeArray, mMonthArray);
+        if (!mAllTimeFlag) {
+            mAllTimeBtn.setText(R.string.period_select_title);
+            mAllTimeBtn.setBackgroundResource(ALL_SELECT_BUTTON);
+            mAllTimeBtn.setTextColor(mContext.getResources().getColor(ON_COLOR_TXT));
+        }
+        if (!mAllMonthFlag) {
+            mAllMonthBtn.setText(R.string.period_select_title);
+            mAllMonthBtn.setBackgroundResource(ALL_SELECT_BUTTON);
+            mAllMonthBtn.setTextColor(mContext.getResources().getColor(ON_COLOR_TXT));
+        }
 
         mDialog = builder.create();
         // Touching outside the dialog does not dismiss it. OK is the only button added to the
@@ -144,8 +154,9 @@ public class PeriodDialog extends AwhpBaseDialog implements View.OnClickListener
 
         //시간 선택
         mAllTimeBtn = (Button) dlgView.findViewById(R.id.btn_time_all);
-        // The hour all button starts in its clear state to match the all-true array and the true
-        // flag. The individual hour colors are applied later by setTimeMonthStatus.
+        // The hour all button starts in its clear state, and onCreateDialog switches it to the
+        // select state when the flag is false. The individual hour colors are applied later by
+        // setTimeMonthStatus.
         mAllTimeBtn.setText(R.string.period_clear_title);
         mAllTimeBtn.setBackgroundResource(ALL_CLEAR_BUTTON);
         mAllTimeBtn.setTextColor(mContext.getResources().getColor(OFF_COLOR_TXT));
