@@ -54,6 +54,7 @@ public class AwhpModelSelectionView implements AdapterView.OnItemSelectedListene
     private Context mContext;
     private AwhpDBManager mAwhpDBManager;
     private ArrayAdapter<String> mSupplyAdapter;
+    private Spinner mSupplySpinner;
     private ArrayList<String> mProductStringList;
 
     public AwhpModelSelectionView(Context context, AwhpDBManager awhpDBManager) {
@@ -98,6 +99,7 @@ public class AwhpModelSelectionView implements AdapterView.OnItemSelectedListene
             // Resets to the first entry because the new product's supply list may be shorter than
             // the old one.
             mSupplyPosition = 0;
+            mSupplySpinner.setSelection(0);
             setSupplyVoltage();
         }
     };
@@ -153,7 +155,7 @@ public class AwhpModelSelectionView implements AdapterView.OnItemSelectedListene
             private View setCentered(View view) {
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
                 textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mContext.getResources().getDimension(R.dimen.spinner_text_size));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 textView.setTextColor(mContext.getResources().getColor(R.color.default_text_color));
                 return view;
             }
@@ -163,6 +165,7 @@ public class AwhpModelSelectionView implements AdapterView.OnItemSelectedListene
         // getSelectedProductList. mProductName must therefore already be set.
         spinner.setOnItemSelectedListener(this);
         spinner.setAdapter(mSupplyAdapter);
+        mSupplySpinner = spinner;
     }
 
     @Override
