@@ -73,10 +73,14 @@ public class AwhpRebateView {
     }
 
     /**
-     * Re-parses the edit text on every call, even while the field is disabled or hidden. The
+     * Returns 0 in default mode; otherwise re-parses the edit text on every call. The
      * cached mRebate is overwritten each time.
      */
     public double getRebate() {
+        if (mIsDefaultMode) {
+            mRebate = 0f;
+            return mRebate;
+        }
         String input = mRebateEditView.getText().toString();
         mRebate = Util.convertStringToDouble(input);
         return mRebate;
