@@ -266,6 +266,7 @@ public class AwhpSelectPricesView {
      * @return Material, initial, maintenance and incentive cost data for system
      */
     public ArrayList<AwhpSystemData> getInitialAndMaterialCost() {
+        mAwhpSystemDataList.clear();
         /* select gas system */
         AwhpSystemData systemGas = new AwhpSystemData();
         // Entries are added in type order 0 to 4, so a list index equals its system type. Code
