@@ -200,7 +200,7 @@ public class UnitSettingActivity extends AppCompatActivity implements View.OnCli
             private View setCentered(final View view) {
                 final TextView textView = (TextView) view.findViewById(android.R.id.text1);
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mContext.getResources().getDimension(R.dimen.spinner_text_size));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 textView.setTextColor(getResources().getColor(R.color.default_text_color));
                 return view;
             }
