@@ -25,6 +25,7 @@ import com.lg.smartinverterpayback.awhp.util.Util;
 import com.lg.smartinverterpayback.dualfuel.data.DualFuelEBPData;
 import com.lg.smartinverterpayback.dualfuel.data.DualFuelTBPData;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -306,6 +307,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return countryList;
 	}
 
@@ -336,6 +338,7 @@ public class AwhpDBManager {
             cursor.close();
         }
 
+        if (cursor != null && !cursor.isClosed()) cursor.close();
         return countryList;
     }
 
@@ -365,6 +368,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return countryData;
 	}
 
@@ -392,6 +396,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return cityList;
 	}
 
@@ -422,6 +427,7 @@ public class AwhpDBManager {
             cursor.close();
         }
 
+        if (cursor != null && !cursor.isClosed()) cursor.close();
         return cityList;
     }
 
@@ -446,6 +452,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return productList;
 	}
 
@@ -470,6 +477,7 @@ public class AwhpDBManager {
             cursor.close();
         }
 
+        if (cursor != null && !cursor.isClosed()) cursor.close();
         return modelTypeList;
     }
 
@@ -494,6 +502,7 @@ public class AwhpDBManager {
             cursor.close();
         }
 
+        if (cursor != null && !cursor.isClosed()) cursor.close();
         return modelType;
     }
 
@@ -525,6 +534,7 @@ public class AwhpDBManager {
             cursor.close();
         }
 
+        if (cursor != null && !cursor.isClosed()) cursor.close();
         return supplyTypeList;
     }
 
@@ -549,6 +559,7 @@ public class AwhpDBManager {
             cursor.close();
         }
 
+        if (cursor != null && !cursor.isClosed()) cursor.close();
         return modelNameList;
     }
 
@@ -578,6 +589,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return productData;
 	}
 
@@ -607,6 +619,7 @@ public class AwhpDBManager {
       cursor.close();
     }
 
+    if (cursor != null && !cursor.isClosed()) cursor.close();
     return productList;
   }
 
@@ -640,6 +653,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return capacity;
 	}
 
@@ -670,6 +684,7 @@ public class AwhpDBManager {
       cursor.close();
     }
 
+    if (cursor != null && !cursor.isClosed()) cursor.close();
     return data_array;
   }
 
@@ -701,6 +716,7 @@ public class AwhpDBManager {
           cursor.close();
         }
 
+        if (cursor != null && !cursor.isClosed()) cursor.close();
         return oduList;
     }
 
@@ -728,6 +744,7 @@ public class AwhpDBManager {
             cursor.close();
         }
 
+        if (cursor != null && !cursor.isClosed()) cursor.close();
         return maxminData;
     }
 
@@ -763,6 +780,7 @@ public class AwhpDBManager {
             cursor.close();
         }
 
+        if (cursor != null && !cursor.isClosed()) cursor.close();
         return selectedPeriodList;
     }
 
@@ -801,6 +819,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return selectedPeriodList;
 	}
 
@@ -834,6 +853,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return modelPriceList;
 	}
 
@@ -961,6 +981,7 @@ public class AwhpDBManager {
 	public String[] getTableColumns(String tablename) {
 		Cursor cursor = mDatabase.query(tablename,  null, null, null, null, null, null);
 		String[] columnNames = cursor.getColumnNames();
+		cursor.close();
 
 		Log.d(TAG, "columnNames : " + columnNames.length);
 
@@ -989,6 +1010,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return value;
 	}
 
@@ -1013,6 +1035,7 @@ public class AwhpDBManager {
       cursor.close();
     }
 
+    if (cursor != null && !cursor.isClosed()) cursor.close();
     return value;
   }
 
@@ -1037,6 +1060,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return value;
 	}
 
@@ -1068,6 +1092,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return edbList;
 	}
 
@@ -1097,6 +1122,7 @@ public class AwhpDBManager {
 			cursor.close();
 		}
 
+		if (cursor != null && !cursor.isClosed()) cursor.close();
 		return tbpList;
 	}
 
@@ -1137,6 +1163,7 @@ public class AwhpDBManager {
 			mDatabase.endTransaction();
 		} catch (Exception e) {
 			Log.d(TAG, "createHeaterTable Exception : " + e.getMessage());
+			endTransactionDB();
 		}
 	}
 
@@ -1175,6 +1202,7 @@ public class AwhpDBManager {
 
                     AssetManager assetManager = mContext.getResources().getAssets();
                     InputStream in_s = null;
+                    FileOutputStream fo = null;
 
                     try {
                         in_s = assetManager.open("awhp.sqlite", AssetManager.ACCESS_BUFFER);
@@ -1185,7 +1213,7 @@ public class AwhpDBManager {
                         byte[] buffer = new byte[1024*1024];
                         int size = 0;
 
-                        FileOutputStream fo = new FileOutputStream(db_file);
+                        fo = new FileOutputStream(db_file);
 
                         while (  (size = in_s.read(buffer)) > 0 ){
                             fo.write(buffer,0,size);
@@ -1198,6 +1226,11 @@ public class AwhpDBManager {
                     } catch (IOException e) {
                         Log.e(TAG, "Database copy error");
                         e.printStackTrace();
+                        db_file.delete();
+                        Config.set("DB_INITIAL", "", mContext);
+                    } finally {
+                        closeQuietly(in_s);
+                        closeQuietly(fo);
                     }
 
                 }
@@ -1232,6 +1265,14 @@ public class AwhpDBManager {
             protected void onProgressUpdate(Void... values) {
 
                 super.onProgressUpdate(values);
+            }
+
+            private void closeQuietly(Closeable c) {
+                if (c == null) return;
+                try {
+                    c.close();
+                } catch (IOException ignored) {
+                }
             }
         }
 }
