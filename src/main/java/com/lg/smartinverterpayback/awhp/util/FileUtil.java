@@ -55,18 +55,17 @@ public class FileUtil {
 
     /**
      * Splits String.valueOf(double) at the dot and keeps at most the first two fraction digits,
-     * truncating rather than rounding. For example, a fraction of "65625" is divided by divider(4)
-     * = 1000 to give 65.
+     * truncating rather than rounding. For example, a fraction of "65625" gives 65, and a fraction
+     * of "05" stays 05.
      */
     private static String getRoundedValue(double resultLength) {
 
         long roundResultLength01 = decimalTokenize(resultLength, 1);
-        long roundResultLength02 = decimalTokenize(resultLength, 2);
-        long divider = divider(String.valueOf(roundResultLength02).length() - 1);
 
-        long divisorResultLength = roundResultLength02 / divider;
+        String fractionStr = String.valueOf(resultLength);
+        fractionStr = fractionStr.substring(fractionStr.indexOf('.') + 1);
 
-        String resultLengthStr = String.valueOf(roundResultLength01) + "." + String.valueOf(divisorResultLength);
+        String resultLengthStr = String.valueOf(roundResultLength01) + "." + fractionStr.substring(0, Math.min(2, fractionStr.length()));
 
         return resultLengthStr;
 
@@ -117,7 +116,7 @@ public class FileUtil {
             Log.i(TAG, "checkRootFolder >> exists: " + file.getPath());
         } else {
             try {
-                file = new File(Environment.getExternalStorageDirectory().getCanonicalPath(), rootFolderPath);
+                file = new File(Environment.getExternalStorageDirectory().getCanonicalPath(), rootFolder);
             } catch (IOException i) {
                 i.printStackTrace();
             }
@@ -398,21 +397,6 @@ public class FileUtil {
                     e.printStackTrace();
                 }
         }
-    }
-
-    /**
-     * Returns 10^(i-1) for i of 1 or more and 1 otherwise. For example, divider(4) = 1000.
-     */
-    private static long divider(long i) {
-
-        long divideby = 1;
-        long num_par = i - 1;
-
-        for (int j = 0; j < num_par; j++) {
-            divideby = divideby * 10;
-        }
-
-        return divideby;
     }
 
 }
