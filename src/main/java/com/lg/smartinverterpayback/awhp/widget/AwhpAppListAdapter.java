@@ -146,6 +146,7 @@ public class AwhpAppListAdapter extends BaseAdapter implements Filterable, View.
             // The flag field holds a drawable resource name that is resolved by name at run time.
             int iconId = Util.getResourceId(mContext, "drawable", countryData.flag);
             iconFlag.setImageResource(iconId);
+            iconFlag.setVisibility(View.VISIBLE);
         } else {
             iconFlag.setVisibility(View.GONE);
         }
@@ -192,7 +193,7 @@ public class AwhpAppListAdapter extends BaseAdapter implements Filterable, View.
                 // The snapshot is taken on the first filtering only. Every later filter searches
                 // that copy, so changes made to mDataList afterwards are not seen.
                 if (mOriginalData == null) {
-                    mOriginalData = new ArrayList<>(mDataList);
+                    mOriginalData = mDataList != null ? new ArrayList<>(mDataList) : new ArrayList<String>();
                 }
 
 
