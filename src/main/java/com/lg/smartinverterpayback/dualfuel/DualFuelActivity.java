@@ -491,7 +491,7 @@ public class DualFuelActivity extends AppCompatActivity {
         EBP보다 낮은 온도 구간은 히트펌프 비용 대신 가스 비용으로 계산
          */
         for(int i=0; i <= coolIndex; i++){
-            if(EBPTemperatures[i] < mResultSetEBP) {
+            if(mResultSetEBP == -1 || EBPTemperatures[i] < mResultSetEBP) {
                 mResultTotalDualFuelCost = mResultTotalDualFuelCost + gfTotalCosts[i] - hpTotalCosts[i];
             }
         }
