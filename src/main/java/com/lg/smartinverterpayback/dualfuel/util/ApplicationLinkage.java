@@ -95,22 +95,27 @@ public class ApplicationLinkage {
         }
 
         if (intent == null) {
-            Bundle mBundle = new Bundle();
-            mBundle.putString("POPUP_TITLE", mContext.getString(R.string.popup_info_title));
-            mBundle.putString("POPUP_MSG", mContext.getString(R.string.popup_msg_guide_install_viewer));
-            mBundle.putString("POPUP_LEFT_BTN", mContext.getString(R.string.popup_btn_cancel));
-            mBundle.putString("POPUP_RIGHT_BTN", mContext.getString(R.string.popup_btn_ok));
-
-            mNextTwoButtonDialog = new TwoButtonDialog(mContext, mBundle, mNextClickListener);
-            mNextTwoButtonDialog.show();
+            showInstallViewerDialog();
         } else {
             try {
                 openViewer(downloadUrl, intent);
             } catch (ActivityNotFoundException e) {
                 Log.w(TAG, "ActivityNotFoundException = " + e.toString());
+                showInstallViewerDialog();
             }
         }
 
+    }
+
+    private void showInstallViewerDialog() {
+        Bundle mBundle = new Bundle();
+        mBundle.putString("POPUP_TITLE", mContext.getString(R.string.popup_info_title));
+        mBundle.putString("POPUP_MSG", mContext.getString(R.string.popup_msg_guide_install_viewer));
+        mBundle.putString("POPUP_LEFT_BTN", mContext.getString(R.string.popup_btn_cancel));
+        mBundle.putString("POPUP_RIGHT_BTN", mContext.getString(R.string.popup_btn_ok));
+
+        mNextTwoButtonDialog = new TwoButtonDialog(mContext, mBundle, mNextClickListener);
+        mNextTwoButtonDialog.show();
     }
 
     // Open Viewer
