@@ -98,6 +98,7 @@ public class BtuInputActivity extends Activity {
 		while(cursor.moveToNext()){
 			stringHash.put(cursor.getString(0), cursor.getString(1));
 		}
+		cursor.close();
 		
 		// fall back to English when the language has no strings
 		if(stringHash.size()<=0){
@@ -109,7 +110,9 @@ public class BtuInputActivity extends Activity {
 			while(cursor.moveToNext()){
 				stringHash.put(cursor.getString(0), cursor.getString(1));
 			}
+			cursor.close();
 		}
+		helper.close();
 	}
 	
 	private void init(){
@@ -291,6 +294,15 @@ public class BtuInputActivity extends Activity {
 		}
 	}
 	
+	// Text that is not a number gives -1, which fails the range check for its field.
+	private double parseInput(EditText field){
+		try {
+			return Double.parseDouble(field.getText().toString());
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+	
 	private void doOk(){
 			// Fields are checked in order, and the first failure shows its message and stops. An
 			// empty field and an out-of-range value share one message key.
@@ -301,9 +313,9 @@ public class BtuInputActivity extends Activity {
 			}else if(input_height.getText().toString() == null || "".equals(input_height.getText().toString())){
 				showError(stringHash.get("string_114"));
 			}else{
-				double width 	= Double.parseDouble(input_width.getText().toString());
-				double length 	= Double.parseDouble(input_length.getText().toString());
-				double height 	= Double.parseDouble(input_height.getText().toString());
+				double width 	= parseInput(input_width);
+				double length 	= parseInput(input_length);
+				double height 	= parseInput(input_height);
 				IMLog.d(TAG, width+"");
 				IMLog.d(TAG, length+"");
 				IMLog.d(TAG, height+"");
