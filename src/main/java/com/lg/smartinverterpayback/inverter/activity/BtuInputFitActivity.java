@@ -100,6 +100,8 @@ public class BtuInputFitActivity extends Activity {
 			stringHash.put(cursor.getString(0), cursor.getString(1));
 		}
 		
+		cursor.close();
+
 		// If the saved language has no rows, English is loaded instead. The map is replaced, not
 		// merged, so only one language's strings are ever held.
 		if(stringHash.size() <= 0)
@@ -117,7 +119,9 @@ public class BtuInputFitActivity extends Activity {
 			{
 				stringHash.put(cursor.getString(0), cursor.getString(1));
 			}
+			cursor.close();
 		}
+		helper.close();
 	}		
 	
 	private void init() {
