@@ -365,6 +365,7 @@ public class IntroActivity extends NetWorkActivity {
 		while (cursor.moveToNext()) {
 			stringHash.put(cursor.getString(0), cursor.getString(1));
 		}
+		cursor.close();
 
 		// fall back to the English strings when the language has none
 		if (stringHash.size() <= 0) {
@@ -376,6 +377,7 @@ public class IntroActivity extends NetWorkActivity {
 			while (cursor.moveToNext()) {
 				stringHash.put(cursor.getString(0), cursor.getString(1));
 			}
+			cursor.close();
 		}
 
 		IMLog.d(TAG, "string_30:" + stringHash.get("string_30"));
