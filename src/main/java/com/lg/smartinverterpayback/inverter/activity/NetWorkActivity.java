@@ -165,6 +165,7 @@ public class NetWorkActivity extends Activity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 							IMLog.d(TAG, "JSONException");
+							networkException();
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 							IMLog.d(TAG, "UnsupportedEncodingException");
@@ -174,6 +175,7 @@ public class NetWorkActivity extends Activity {
 					@Override
 					public void onError(String message) {
 						IMLog.d(TAG, message);
+						networkException();
 						
 						// 서버와 통신 에러
 					}
@@ -243,26 +245,51 @@ public class NetWorkActivity extends Activity {
 	private void fileDownload(String fileUrl, String fileName){
 		URL url;
 		int count;
-		InputStream input;		
+		InputStream input = null;
+		HttpURLConnection conn = null;
+		FileOutputStream fos = null;
+		boolean complete = false;
 		try {
 		 	url = new URL(fileUrl);
-		 	HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+		 	conn = (HttpURLConnection)url.openConnection();
 		 	conn.setRequestMethod("GET");
-		 	conn.setDoOutput(true);
+		 	conn.setDoOutput(false);
 		 	conn.connect();
 		 	File file = new File(sdcard, fileName);
-	        FileOutputStream fos = new FileOutputStream(file);
+	        fos = new FileOutputStream(file);
 	        input = conn.getInputStream();
 	        byte[] buffer = new byte[1024];
 	        while ((count = input.read(buffer)) > 0) {
 	        	fos.write(buffer, 0, count);
 	        }
 	        fos.close();
+	        complete = true;
 		 	
 		}  catch (MalformedURLException e) {
 			e.printStackTrace();
 		}catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
+			if (!complete) {
+				new File(sdcard, fileName).delete();
+			}
 		}		
 	}
 	
@@ -342,7 +369,7 @@ public class NetWorkActivity extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (strLocalWeatherVersion.equals(nation_weather_version)) {
+			if (strLocalWeatherVersion.equals(nation_weather_version) || !new File(sdcard, "weather.txt").exists()) {
 				setEndDataDownloadUi();			
 			}else{
 				new AsyncTaskPreParsingWeather().execute(new Void[] {});				
@@ -394,14 +421,14 @@ public class NetWorkActivity extends Activity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			if (prefs.getString("APPLICATION_TYPE", "").equals("0")) {
-				if (strLocalProductVersionRac.equals(nation_product_version_rac)) {
+				if (strLocalProductVersionRac.equals(nation_product_version_rac) || !new File(sdcard, "product.txt").exists()) {
 					setMidlleDataDownloadUi();
 					new AsyncTaskDownloadWeather().execute(new Void[] {});
 				}else{
 					new AsyncTaskParsingProduct().execute(new Void[] {});
 				}
 			}else{
-				if (strLocalProductVersionCac.equals(nation_product_version_cac)) {
+				if (strLocalProductVersionCac.equals(nation_product_version_cac) || !new File(sdcard, "product.txt").exists()) {
 					setMidlleDataDownloadUi();
 					new AsyncTaskDownloadWeather().execute(new Void[] {});
 				}else{
@@ -447,6 +474,7 @@ public class NetWorkActivity extends Activity {
 		while(cursor.moveToNext()){
 			nCount = cursor.getInt(0);
 		}
+		cursor.close();
 		if(nCount !=0){
 			IMLog.d(TAG, strNationCode+"_weather 테이블 Drop");
 			db = helper.getWritableDatabase();
@@ -536,6 +564,7 @@ public class NetWorkActivity extends Activity {
 			while(cursor.moveToNext()){
 		 		count = cursor.getInt(0);			
 		 	}
+			cursor.close();
 			IMLog.d(TAG, "weather_info count"+count);
 			
 			IMLog.d(TAG, "날씨 데이타  파싱종료");
@@ -744,6 +773,7 @@ public class NetWorkActivity extends Activity {
 			while(cursor.moveToNext()){
 		 		count = cursor.getInt(0);		
 		 	}
+			cursor.close();
 			
 			IMLog.d(TAG, "product_info count"+count);
 			
@@ -972,6 +1002,7 @@ public class NetWorkActivity extends Activity {
 			while(cursor.moveToNext()){
 		 		count = cursor.getInt(0);		
 		 	}
+			cursor.close();
 			
 			IMLog.d(TAG, "product_info count"+count);
 			
@@ -1086,6 +1117,7 @@ public class NetWorkActivity extends Activity {
 				cnt = cursor.getInt(0);
 				
 			}
+			cursor.close();
 			IMLog.d(TAG, "language_info count"+cnt);
 			
 			
@@ -1232,6 +1264,7 @@ public class NetWorkActivity extends Activity {
 		while (cursor.moveToNext()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		IMLog.d(TAG, "city_info count" + count);
 
 		countQuery = "SELECT count(*) FROM nation_info";
@@ -1239,6 +1272,7 @@ public class NetWorkActivity extends Activity {
 		while (cursor.moveToNext()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		IMLog.d(TAG, "nation_info count" + count);
 		IMLog.d(TAG, "국가정보 파싱 종료");
 	}
@@ -1261,6 +1295,7 @@ public class NetWorkActivity extends Activity {
 						break;
 					}
 				}
+				br.close();
 				
 			} catch (FileNotFoundException e) {
 				IMLog.d(TAG,"파일 없음-FileNotFoundException");
@@ -1285,6 +1320,7 @@ public class NetWorkActivity extends Activity {
 		while (cursor.moveToNext()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		return count;
 	}
 	
