@@ -131,6 +131,7 @@ public class SettingCountry2ndActivity extends NetWorkActivity {
         while (cursor.moveToNext()) {
             stringHash.put(cursor.getString(0), cursor.getString(1));
         }
+        cursor.close();
         // When no strings exist for the saved language, this falls back to English and leaves
         // strLangCode at "en" for everything that follows.
         if(stringHash.size() <= 0)
@@ -145,6 +146,7 @@ public class SettingCountry2ndActivity extends NetWorkActivity {
             while (cursor.moveToNext()) {
                 stringHash.put(cursor.getString(0), cursor.getString(1));
             }
+            cursor.close();
         }
         IMLog.d(TAG, strLangCode);
         IMLog.d(TAG, "string_30:"+stringHash.get("string_30"));
@@ -355,6 +357,7 @@ public class SettingCountry2ndActivity extends NetWorkActivity {
             recCnt = cursor.getInt(0);
 
         }
+        cursor.close();
         IMLog.d(TAG, "sqlString:" + sqlString);
 
         IMLog.d(TAG, "recCnt:" + recCnt);
@@ -532,6 +535,7 @@ public class SettingCountry2ndActivity extends NetWorkActivity {
             }
 
         }
+        cursor.close();
 
         String strApptype = getBaseContext().getSharedPreferences("PAYBACK",MODE_PRIVATE).getString("APPLICATION_TYPE", "");
         mGroupList.add("Central & South America");
@@ -879,7 +883,7 @@ public class SettingCountry2ndActivity extends NetWorkActivity {
         if(pNationInfo.nation_code.equals("HU")) {
             langCode = "hu";
         }
-        if(pNationInfo.nation_code.equals("SL")) {
+        if(pNationInfo.nation_code.equals("SL") || pNationInfo.nation_code.equals("SI")) {
             langCode = "sl";
         }
         if(pNationInfo.nation_code.equals("HR")) {
@@ -997,6 +1001,7 @@ public class SettingCountry2ndActivity extends NetWorkActivity {
             nation_product_version_cac = cursor.getString(1);
             strLocalWeatherVersion = cursor.getString(2);
         }
+        cursor.close();
     }
 
     /**
