@@ -222,6 +222,7 @@ public class SettingCountryLanActivity extends NetWorkActivity {
 		while (cursor.moveToNext()) {
 			stringHash.put(cursor.getString(0), cursor.getString(1));
 		}
+		cursor.close();
 
 		// If the language has no rows in string_info, strLangCode becomes "en" and the English
 		// strings are loaded instead. Later lookups in this class therefore use "en".
@@ -235,6 +236,7 @@ public class SettingCountryLanActivity extends NetWorkActivity {
 			while (cursor.moveToNext()) {
 				stringHash.put(cursor.getString(0), cursor.getString(1));
 			}
+			cursor.close();
 		}
 
 		// This method runs in doInBackground, so view updates are posted to g_handler, which was
@@ -647,6 +649,7 @@ public class SettingCountryLanActivity extends NetWorkActivity {
 
 			languageInfoList.add(languageInfo);
 		}
+		cursor.close();
 
 		IMLog.d(TAG, "" + languageInfoList.size());
 	}
@@ -806,6 +809,7 @@ public class SettingCountryLanActivity extends NetWorkActivity {
 		while (cursor.moveToNext()) {
 			recCnt = cursor.getInt(0);
 		}
+		cursor.close();
 
 		IMLog.d(TAG, "sqlString:" + sqlString);
 		IMLog.d(TAG, "recCnt:" + recCnt);
@@ -838,6 +842,7 @@ public class SettingCountryLanActivity extends NetWorkActivity {
 					languageCode = cursor.getString(0);
 					languageName = cursor.getString(1);
 				}
+				cursor.close();
 
 				// If getLanguageCode matched no row, LANG_CODE is saved as "". The string load
 				// then falls back to the device locale and then to "en".
@@ -988,6 +993,7 @@ public class SettingCountryLanActivity extends NetWorkActivity {
 			languageCode = cursor.getString(0);
 			languageName = cursor.getString(1);
 		}
+		cursor.close();
 
 		// On this online path an unmatched nation (for example a European code) falls back to
 		// English, unlike the offline path in getNetwork.
