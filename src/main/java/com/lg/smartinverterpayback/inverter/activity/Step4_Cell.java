@@ -24,9 +24,9 @@ import java.util.ArrayList;
 public class Step4_Cell extends RecyclerView.Adapter<Step4_Cell.ViewHolder>  {
     private ArrayList<Integer> btu_arr;
     /**
-     * This field is static, so each new adapter replaces the activity shared by every instance.
+     * The activity this adapter was created for; each instance holds its own.
      */
-    private static Activity activity;
+    private Activity activity;
     private Context context;
     private String nation_code;
     private boolean isRT ;
