@@ -81,9 +81,8 @@ public class CityListAdapter extends BaseAdapter {
     if (this.items.size() > position) {
       CityInfo it = items.get(position);
       Log.e("region_namesdasdasd : ", "region_name : " + it.region_name);
-      // "Saudi Arabia" is replaced by Arabic text for every language code other than "en", not
-      // only the Arabic ones.
-      if(it.region_name.equals("Saudi Arabia") && !strLangCode.equals("en")) {
+      // "Saudi Arabia" is replaced by Arabic text only for the Arabic language codes.
+      if(it.region_name.equals("Saudi Arabia") && (strLangCode.equals("ar") || strLangCode.equals("areg") || strLangCode.equals("arb"))) {
         holder.name.setText("السعودية");
       } else {
         holder.name.setText(it.region_name);
