@@ -71,6 +71,7 @@ public class SelectRadioButton extends RelativeLayout {
             mShowRadio = typedArray.getBoolean(2, false);
             mIsSelected = typedArray.getBoolean(0, false);
             mIsArep = typedArray.getBoolean(1, false);
+            typedArray.recycle();
         }
     }
 
