@@ -54,7 +54,12 @@ public class KHScrollView extends HorizontalScrollView {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 removeCallbacks(restCheck);
-                moving = false;
+                if (moving) {
+                    moving = false;
+                    if (listener != null) {
+                        listener.onFlingStopped();
+                    }
+                }
                 downScrollX = getScrollX();
                 break;
             case MotionEvent.ACTION_MOVE:
