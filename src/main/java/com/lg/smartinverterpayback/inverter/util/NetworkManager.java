@@ -1,7 +1,6 @@
 package com.lg.smartinverterpayback.inverter.util;
 
 import android.content.Context;
-import android.os.Process;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -173,8 +172,8 @@ public class NetworkManager {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            // Only errors that carry a message reach onError. A null error or null message shows a
-            // toast and ends the whole process instead.
+            // Errors that carry a message pass it to onError. A null error or null message shows a
+            // toast and passes a generic message to onError instead.
             if (error != null && error.getMessage() != null) {
                 IMLog.d(TAG, "error Message = [" + error.getMessage() + "]");
                 mResponseListener.onError(error.getMessage());
@@ -182,7 +181,7 @@ public class NetworkManager {
                 Toast.makeText(mApplicationContext,
                         "There is a malfunction in Server", Toast.LENGTH_SHORT)
                         .show();
-                Process.killProcess(Process.myPid());
+                mResponseListener.onError("There is a malfunction in Server");
             }
         }
     }
