@@ -116,7 +116,7 @@ public class LccModelSearchActivity extends AppCompatActivity implements View.On
 
                 TextView txt = (TextView) view.findViewById(android.R.id.text1);
                 txt.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); // 센터 설정
-                txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.spinner_text_size)); // 글자 사이즈 설정
+                txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.spinner_text_size)); // 글자 사이즈 설정
                 txt.setTextColor(getResources().getColor(R.color.default_text_color)); // 글자 색상 설정
 
                 return view;
