@@ -1998,6 +1998,7 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
                     image[index].createNewFile();
                     FileOutputStream fos = new FileOutputStream(image[index]);
                     fos.write(stream.toByteArray());
+                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2007,8 +2008,7 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
         /* Page#1 - Cover */
         PDPage page1 = new PDPage(PDRectangle.A4);
         doc.addPage(page1);
-        try {
-            PDPageContentStream contentStream = new PDPageContentStream(doc, page1);
+        try (PDPageContentStream contentStream = new PDPageContentStream(doc, page1)) {
 
             String LGEimgResName = "intro_lg";
             int resIdLG = getResources().getIdentifier(LGEimgResName, "drawable", getPackageName());
@@ -2152,8 +2152,6 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
             contentStream.moveTo(40, 95);
             contentStream.lineTo(555, 95);
             contentStream.stroke();
-
-            contentStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2161,8 +2159,7 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
         /* Page#2 - Climate Condition */
         PDPage page2 = new PDPage(PDRectangle.A4);
         doc.addPage(page2);
-        try {
-            PDPageContentStream contentStream = new PDPageContentStream(doc, page2);
+        try (PDPageContentStream contentStream = new PDPageContentStream(doc, page2)) {
 
             String LGEimgResName = "intro_lg";
             int resIdLG = getResources().getIdentifier(LGEimgResName, "drawable", getPackageName());
@@ -2285,8 +2282,6 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
             contentStream.drawImage(
                     PDImageXObject.createFromFile(image[8].getPath(), doc),
                     32, 30, 530, 104);
-
-            contentStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2294,8 +2289,7 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
         /* Page#3 - Energy Consumption */
         PDPage page3 = new PDPage(PDRectangle.A4);
         doc.addPage(page3);
-        try {
-            PDPageContentStream contentStream = new PDPageContentStream(doc, page3);
+        try (PDPageContentStream contentStream = new PDPageContentStream(doc, page3)) {
 
             String LGEimgResName = "intro_lg";
             int resIdLG = getResources().getIdentifier(LGEimgResName, "drawable", getPackageName());
@@ -2368,8 +2362,6 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
             contentStream.drawImage(
                     PDImageXObject.createFromFile(image[13].getPath(), doc),
                     32, 60, 530, 35);
-
-            contentStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2377,8 +2369,7 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
         /* Page#4 - Life Cycle Cost */
         PDPage page4 = new PDPage(PDRectangle.A4);
         doc.addPage(page4);
-        try {
-            PDPageContentStream contentStream = new PDPageContentStream(doc, page4);
+        try (PDPageContentStream contentStream = new PDPageContentStream(doc, page4)) {
 
             String LGEimgResName = "intro_lg";
             int resIdLG = getResources().getIdentifier(LGEimgResName, "drawable", getPackageName());
@@ -2456,8 +2447,6 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
             contentStream.drawImage(
                     PDImageXObject.createFromFile(image[18].getPath(), doc),
                     32, 69, 530, 33);
-
-            contentStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2465,8 +2454,7 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
         /* Page#5 - Reference */
         PDPage page5 = new PDPage(PDRectangle.A4);
         doc.addPage(page5);
-        try {
-            PDPageContentStream contentStream = new PDPageContentStream(doc, page5);
+        try (PDPageContentStream contentStream = new PDPageContentStream(doc, page5)) {
 
             String LGEimgResName = "intro_lg";
             int resIdLG = getResources().getIdentifier(LGEimgResName, "drawable", getPackageName());
@@ -2479,8 +2467,6 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
             contentStream.drawImage(
                     PDImageXObject.createFromFile(image[19].getPath(), doc),
                     32, 130, 530, 662);
-
-            contentStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2491,10 +2477,17 @@ public class LccResultActivity extends AppCompatActivity implements OnChartValue
             doc.save(pdf);
             doc.close();
             for (int index = 0; index < imageCount; index++) {
-                image[index].delete();
+                if (image[index] != null) {
+                    image[index].delete();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                doc.close();
+            } catch (Exception ignored) {
+            }
+            return;
         }
 
         Intent intent = new Intent();
