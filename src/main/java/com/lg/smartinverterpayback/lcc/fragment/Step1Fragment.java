@@ -99,8 +99,10 @@ public class Step1Fragment extends StepFragment implements AdapterView.OnItemSel
 
         mContext = getActivity();
 
-        mLccDBManager = new LccDBManager(mContext);
-        mLccDBManager.openDB();
+        if (mLccDBManager == null) {
+            mLccDBManager = new LccDBManager(mContext);
+            mLccDBManager.openDB();
+        }
 
         View step1Title = view.findViewById(R.id.step_1_title);
         TextView title = step1Title.findViewById(R.id.title);
@@ -202,6 +204,14 @@ public class Step1Fragment extends StepFragment implements AdapterView.OnItemSel
             }
 
             mStateSpinnerAdapter.notifyDataSetChanged();
+            if (!isCountryChanged) {
+                mCityList = mLccDBManager.getCityListByState(mStateName);
+                mCityStringList.clear();
+                for (LccCityData cityData : mCityList) {
+                    mCityStringList.add(cityData.city_name);
+                }
+            }
+            mCitySpinnerAdapter.notifyDataSetChanged();
         } else {
             for (LccCityData cityData : mCityList) {
                 mCityStringList.add(cityData.city_name);
@@ -226,6 +236,9 @@ public class Step1Fragment extends StepFragment implements AdapterView.OnItemSel
                 mStateName = mStateStringList.get(0);
 
                 mStateSpinner.setSelection(0);
+            } else {
+                mStateCode = null;
+                mStateName = null;
             }
         }
 
@@ -257,7 +270,7 @@ public class Step1Fragment extends StepFragment implements AdapterView.OnItemSel
             private View setCentered(View v) {
                 TextView textView = v.findViewById(android.R.id.text1);
                 textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 textView.setTextColor(getResources().getColor(R.color.default_text_color));
                 return v;
@@ -289,7 +302,7 @@ public class Step1Fragment extends StepFragment implements AdapterView.OnItemSel
             private View setCentered(View v) {
                 TextView textView = v.findViewById(android.R.id.text1);
                 textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 textView.setTextColor(getResources().getColor(R.color.default_text_color));
                 return v;
@@ -318,7 +331,7 @@ public class Step1Fragment extends StepFragment implements AdapterView.OnItemSel
             private View setCentered(View v) {
                 TextView textView = v.findViewById(android.R.id.text1);
                 textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 textView.setTextColor(getResources().getColor(R.color.default_text_color));
                 return v;
