@@ -343,11 +343,18 @@ public class Step3Fragment extends StepFragment {
             }
 
             // Callers pass true only when the edited text is not empty, "-", "." or ",".
-            float OA_COOL = Float.parseFloat(mEditOACooling.getText().toString());
-            float OA_HEAT = Float.parseFloat(mEditOAHeating.getText().toString());
+            float OA_COOL, OA_HEAT, OFF_COOL, OFF_HEAT;
+            try {
+                OA_COOL = Float.parseFloat(mEditOACooling.getText().toString());
+                OA_HEAT = Float.parseFloat(mEditOAHeating.getText().toString());
 
-            float OFF_COOL = Float.parseFloat(mEditOffCooling.getText().toString());
-            float OFF_HEAT = Float.parseFloat(mEditOffHeating.getText().toString());
+                OFF_COOL = Float.parseFloat(mEditOffCooling.getText().toString());
+                OFF_HEAT = Float.parseFloat(mEditOffHeating.getText().toString());
+            } catch (NumberFormatException e) {
+                mLineChart.clear();
+                mLineChart.invalidate(); //refresh
+                return;
+            }
 
 
             boolean isValidOA = (OA_COOL > OA_HEAT) ? true : false;
