@@ -277,8 +277,10 @@ public class Step5Fragment extends StepFragment implements View.OnClickListener 
 
         mLccStep5Model = new ViewModelProvider(requireActivity()).get(LccStep5Model.class);
 
-        mLccDBManager = new LccDBManager(getActivity());
-        mLccDBManager.openDB();
+        if (mLccDBManager == null) {
+            mLccDBManager = new LccDBManager(getActivity());
+            mLccDBManager.openDB();
+        }
 
         //모델 조회를 위한 테이블 전부 조회
         mLccSystemDataList = mLccDBManager.getSystemData();
@@ -381,6 +383,7 @@ public class Step5Fragment extends StepFragment implements View.OnClickListener 
             }
             // CheckBox 저장된 값과 연동 위함
             initData();
+            mExpandableListAdapter.notifyDataSetChanged();
 
         });
 
