@@ -214,7 +214,7 @@ public class Step6Fragment extends StepFragment {
 
         mLccStep6Model.getLiveData()
                 .observe(getViewLifecycleOwner(), lccStep6Data -> {
-                    if (mLccStep6Data != null) {
+                    if (lccStep6Data != null) {
                         mLccStep6Data = lccStep6Data;
                         mSystemCostDataHashMap = mLccStep6Data.getSystemCostDataHashMap();
                     }
@@ -880,7 +880,7 @@ public class Step6Fragment extends StepFragment {
         }
 
         if (pumpCHW.equals("1")) {
-            pumpHeatLoad = (mHeatLoad * 860) / 3024 * 2.4 * 0.022;
+            pumpHeatLoad = (mCoolLoad * 860) / 3024 * 2.4 * 0.022;
         }
 
         // Pump power is a constant CW part plus the CHW part scaled by the bin's load fraction.
@@ -1157,7 +1157,7 @@ public class Step6Fragment extends StepFragment {
 
             if (ventilationGasHeat.equals("1")) {
                 for (int i = 0; i < 10; i++) {
-                    heatingVentilationGas[i] = (((heatingSumLoad[i] * 0.15 * isVentilationHeatExchanger * 0.7) + (heatingSumLoad[i] * 0.15 * isVentilationHeatExchanger * 0.3) / heatingOduCOP[i]) / 0.8)
+                    heatingVentilationGas[i] = (((heatingSumLoad[i] * 0.15 * isVentilationHeatExchanger * 0.7) + (heatingOduCOP[i] != 0.0 ? (heatingSumLoad[i] * 0.15 * isVentilationHeatExchanger * 0.3) / heatingOduCOP[i] : 0.0)) / 0.8)
                             * mHeatingTotalHours[i];
                 }
             } else if (ventilationGasHeat.equals("2")) {
@@ -1499,6 +1499,7 @@ public class Step6Fragment extends StepFragment {
         protected void onPreExecute() {
             super.onPreExecute();
 
+            mCalculateBtn.setEnabled(false);
             mProgressDialog = LccUtil.showProgressDialog(mContext, getString(R.string.calculate_title));
 
             mCityName = mLccStep1Data.getCityName();
@@ -1592,6 +1593,7 @@ public class Step6Fragment extends StepFragment {
 
             // The dialog is dismissed only after the result activity has been started.
             mProgressDialog.dismiss();
+            mCalculateBtn.setEnabled(true);
         }
     }
 }
