@@ -262,9 +262,13 @@ public class CostExpandableListAdapter extends
             if (TextUtils.isEmpty(editable.toString())) {
                 return;
             }
-            // Any non-empty text goes straight to Double.parseDouble, so the field may only hold
-            // text that it accepts.
-            value = Double.parseDouble(editable.toString());
+            // Text that Double.parseDouble rejects, such as a lone point or minus sign, is ignored
+            // the same way as an empty field.
+            try {
+                value = Double.parseDouble(editable.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             systemCostDataHashMap.get(titles.get(position)).equipment = value;
             totalCostEdit.setText(calculateTotalCost(position));
         }
@@ -296,7 +300,11 @@ public class CostExpandableListAdapter extends
             if (TextUtils.isEmpty(editable.toString())) {
                 return;
             }
-            value = Double.parseDouble(editable.toString());
+            try {
+                value = Double.parseDouble(editable.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             systemCostDataHashMap.get(titles.get(position)).installation = value;
             totalCostEdit.setText(calculateTotalCost(position));
         }
@@ -328,7 +336,11 @@ public class CostExpandableListAdapter extends
             if (TextUtils.isEmpty(editable.toString())) {
                 return;
             }
-            value = Double.parseDouble(editable.toString());
+            try {
+                value = Double.parseDouble(editable.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             systemCostDataHashMap.get(titles.get(position)).maintenance = value;
             totalCostEdit.setText(calculateTotalCost(position));
         }
@@ -360,7 +372,11 @@ public class CostExpandableListAdapter extends
             if (TextUtils.isEmpty(editable.toString())) {
                 return;
             }
-            value = Double.parseDouble(editable.toString());
+            try {
+                value = Double.parseDouble(editable.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             systemCostDataHashMap.get(titles.get(position)).rebate = value;
             totalCostEdit.setText(calculateTotalCost(position));
         }
