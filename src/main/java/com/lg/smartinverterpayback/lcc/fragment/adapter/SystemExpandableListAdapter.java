@@ -1118,6 +1118,9 @@ public class SystemExpandableListAdapter extends BaseExpandableListAdapter imple
                     }
                 }
 
+                if (reset) {
+                    lccExpendData.heatingPos = 0;
+                }
                 holder.heatSystemSpinner.setSelection(lccExpendData.heatingPos);
                 heatSystemAdapter.notifyDataSetChanged();
                 // The IDU list depends on the heating item at the saved heatingPos, so
@@ -1378,7 +1381,7 @@ public class SystemExpandableListAdapter extends BaseExpandableListAdapter imple
         private View setCentered(View view, int position) {
             TextView txtView = (TextView) view.findViewById(android.R.id.text1);
             txtView.setGravity(Gravity.CENTER);
-            txtView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimension(R.dimen.spinner_text_size));
+            txtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.spinner_text_size));
             txtView.setTextColor(context.getResources().getColor(R.color.default_text_color));
             txtView.setText(dataList.get(position).systemName);
             return view;
@@ -1418,8 +1421,12 @@ public class SystemExpandableListAdapter extends BaseExpandableListAdapter imple
             if (!TextUtils.isEmpty(value) && !"-".equals(value)) {
                 LccExpendData lccExpendData = expandableListDetail.get(expandableListTitle.get(position));
 
-                double coolEER = Math.round(Double.valueOf(value) * 10000.0) / 10000.0;
-                lccExpendData.coolEER = coolEER;
+                try {
+                    double coolEER = Math.round(Double.valueOf(value) * 10000.0) / 10000.0;
+                    lccExpendData.coolEER = coolEER;
+                } catch (NumberFormatException e) {
+                    Log.d(TAG, "incomplete value : " + value);
+                }
 
             }
         }
@@ -1456,8 +1463,12 @@ public class SystemExpandableListAdapter extends BaseExpandableListAdapter imple
             if (!TextUtils.isEmpty(value) && !"-".equals(value)) {
                 LccExpendData lccExpendData = expandableListDetail.get(expandableListTitle.get(position));
 
-                double heatCOP = Math.round(Double.valueOf(value) * 10000.0) / 10000.0;
-                lccExpendData.heatingCOP = heatCOP;
+                try {
+                    double heatCOP = Math.round(Double.valueOf(value) * 10000.0) / 10000.0;
+                    lccExpendData.heatingCOP = heatCOP;
+                } catch (NumberFormatException e) {
+                    Log.d(TAG, "incomplete value : " + value);
+                }
 
             }
         }
@@ -1494,9 +1505,13 @@ public class SystemExpandableListAdapter extends BaseExpandableListAdapter imple
         private void setValue() {
             if (!TextUtils.isEmpty(value) && !"-".equals(value)) {
                 LccExpendData lccExpendData = expandableListDetail.get(expandableListTitle.get(position));
-                double efficiency = Math.round(Double.valueOf(value) * 10000.0) / 10000.0;
+                try {
+                    double efficiency = Math.round(Double.valueOf(value) * 10000.0) / 10000.0;
 
-                lccExpendData.efficiency = efficiency;
+                    lccExpendData.efficiency = efficiency;
+                } catch (NumberFormatException e) {
+                    Log.d(TAG, "incomplete value : " + value);
+                }
             }
         }
     }
@@ -1532,9 +1547,13 @@ public class SystemExpandableListAdapter extends BaseExpandableListAdapter imple
         private void setValue() {
             if (!TextUtils.isEmpty(value) && !"-".equals(value)) {
                 LccExpendData lccExpendData = expandableListDetail.get(expandableListTitle.get(position));
-                double iduTotalPI = Math.round(Double.valueOf(value) * 10000.0) / 10000.0;
+                try {
+                    double iduTotalPI = Math.round(Double.valueOf(value) * 10000.0) / 10000.0;
 
-                lccExpendData.iduTotalPI = iduTotalPI;
+                    lccExpendData.iduTotalPI = iduTotalPI;
+                } catch (NumberFormatException e) {
+                    Log.d(TAG, "incomplete value : " + value);
+                }
             }
         }
     }
@@ -1571,8 +1590,12 @@ public class SystemExpandableListAdapter extends BaseExpandableListAdapter imple
             if (!TextUtils.isEmpty(value) && !"-".equals(value)) {
                 LccExpendData lccExpendData = expandableListDetail.get(expandableListTitle.get(position));
 
-                double venTotalPI = Math.round(Double.valueOf(value) * 10000.0) / 10000.0;
-                lccExpendData.venTotalPI = venTotalPI;
+                try {
+                    double venTotalPI = Math.round(Double.valueOf(value) * 10000.0) / 10000.0;
+                    lccExpendData.venTotalPI = venTotalPI;
+                } catch (NumberFormatException e) {
+                    Log.d(TAG, "incomplete value : " + value);
+                }
             }
         }
     }
