@@ -81,7 +81,7 @@ public class CurrencySettingActivity extends AppCompatActivity implements View.O
                 // a TextView with id text1, so this lookup works for either row type.
                 TextView tv = view.findViewById(android.R.id.text1);
                 tv.setGravity(Gravity.CENTER);
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mContext.getResources().getDimension(R.dimen.spinner_text_size));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 tv.setTextColor(getResources().getColor(R.color.default_text_color));
                 return view;
             }
