@@ -54,6 +54,10 @@ public class LccLocaleActivity extends AppCompatActivity implements View.OnClick
      */
     private int mSelectCountry = -1;
     /**
+     * Value of mSelectCountry when OK was pressed. onResult saves the country at this index.
+     */
+    private int mPendingCountry = -1;
+    /**
      * When false, a successful save goes on to CurrencySettingActivity. When true, the screen only
      * finishes.
      */
@@ -165,7 +169,8 @@ public class LccLocaleActivity extends AppCompatActivity implements View.OnClick
                 // here, because both the failure listener and onResult end in finish().
                 mOKBtn.setEnabled(false);
             }
-            String countryName = mCountryDataList.get(mSelectCountry).country_name;
+            mPendingCountry = mSelectCountry;
+            String countryName = mCountryDataList.get(mPendingCountry).country_name;
             FirebaseFirestore db = FirebaseFirestore.getInstance();
             // The country name is the document ID, so it must match the Firestore document name
             // exactly.
@@ -205,7 +210,7 @@ public class LccLocaleActivity extends AppCompatActivity implements View.OnClick
         }
     }
     /**
-     * Reads mSelectCountry when the callback fires, not when OK was pressed. Nothing is saved when
+     * Saves the country that was selected when OK was pressed. Nothing is saved when
      * result is false.
      */
     private LccWeatherTask.LccWeatherResultListener mListener = new LccWeatherTask.LccWeatherResultListener() {
@@ -213,11 +218,11 @@ public class LccLocaleActivity extends AppCompatActivity implements View.OnClick
         public void onResult(boolean result) {
             if (result) {
                 //저장 시작 ...
-                String countryName = mCountryDataList.get(mSelectCountry).country_name;
-                String countryCode = mCountryDataList.get(mSelectCountry).country_code;
+                String countryName = mCountryDataList.get(mPendingCountry).country_name;
+                String countryCode = mCountryDataList.get(mPendingCountry).country_code;
                 Config.set("LCC_COUNTRY_NAME", countryName, mContext);
                 Config.set("LCC_COUNTRY_CODE", countryCode, mContext);
-                Config.setInt("LCC_COUNTRY_POSITION", mSelectCountry, mContext);
+                Config.setInt("LCC_COUNTRY_POSITION", mPendingCountry, mContext);
                 //CO2 Emission Factor
                 Config.set("LCC_CO2_ELECT", String.valueOf(mLccDBManager.getCo2FactoryByCountryCode(countryCode)), mContext);
 
