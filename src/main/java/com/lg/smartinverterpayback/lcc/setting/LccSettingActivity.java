@@ -131,7 +131,7 @@ public class LccSettingActivity extends AppCompatActivity implements View.OnClic
             private View setCentered(View view) {
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 textView.setTextColor(getResources().getColor(R.color.default_text_color));
 
