@@ -86,6 +86,7 @@ public class LccCSVManager {
 			}
 
 		} catch (Exception e) {
+			result = false;
 			e.printStackTrace();
 			Log.d(TAG, "Exception ");
 		} finally {
@@ -126,6 +127,7 @@ public class LccCSVManager {
 			}
 
 		} catch (Exception e) {
+			result = false;
 			e.printStackTrace();
 			Log.d(TAG, "Exception ");
 		} finally {
@@ -237,9 +239,10 @@ public class LccCSVManager {
 		if (csvFile.exists()) {
 			Log.d(TAG, "File exists");
 
+			BufferedReader buffer = null;
 			try {
 
-				BufferedReader buffer = new BufferedReader(new FileReader(csvFile));
+				buffer = new BufferedReader(new FileReader(csvFile));
 				String str;
 				String mm = "";
 				String dd = "";
@@ -294,6 +297,7 @@ public class LccCSVManager {
 					mLccCSVManagerListener.onWeatherProgress(progressCount);
 					progressCount++;
 				}
+				mDBManager.successfulTransaction();
 
 			} catch (FileNotFoundException e) {
 				Log.d(TAG, "Weather DB FileNotFoundException");
@@ -302,7 +306,7 @@ public class LccCSVManager {
 				Log.d(TAG, "Weather DB IOException");
 				e.printStackTrace();
 			} finally {
-				mDBManager.successfulTransaction();
+				closeReader(buffer);
 				mDBManager.endTransactionDB();
 			}
 		}
@@ -314,9 +318,10 @@ public class LccCSVManager {
 		if (csvFile.exists()) {
 			Log.d(TAG, "File exists");
 
+			BufferedReader buffer = null;
 			try {
 
-				BufferedReader buffer = new BufferedReader(new FileReader(csvFile));
+				buffer = new BufferedReader(new FileReader(csvFile));
 				String str;
 				String values[] = {};
 				ContentValues content;
@@ -332,6 +337,9 @@ public class LccCSVManager {
 						continue;
 					}
 
+					if (str.trim().isEmpty()) { // skip blank line
+						continue;
+					}
 					values = str.split(",", -1);
 					removeList = new ArrayList<String>();
 
@@ -357,6 +365,7 @@ public class LccCSVManager {
 
 					mDBManager.insertRow(dbTableName, content);
 				}
+				mDBManager.successfulTransaction();
 
 			} catch (FileNotFoundException e) {
 				Log.d(TAG, "System DB FileNotFoundException");
@@ -365,8 +374,18 @@ public class LccCSVManager {
 				Log.d(TAG, "System DB IOException");
 				e.printStackTrace();
 			} finally {
-				mDBManager.successfulTransaction();
+				closeReader(buffer);
 				mDBManager.endTransactionDB();
+			}
+		}
+	}
+
+	private static void closeReader(BufferedReader reader) {
+		if (reader != null) {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
