@@ -23,6 +23,7 @@ import com.lg.smartinverterpayback.lcc.data.LccSystemData;
 import com.lg.smartinverterpayback.lcc.data.LccWeatherData;
 import com.lg.smartinverterpayback.lcc.util.LccKeyString;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -271,7 +272,8 @@ public class LccDBManager {
 				data.country_name = cursor.getString(1);
 				list.add(data);
 			} while (cursor.moveToNext());
-
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return list;
@@ -303,6 +305,8 @@ public class LccDBManager {
 				list.add(data);
 
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return list;
@@ -336,6 +340,8 @@ public class LccDBManager {
 				data.city_list.add(city);
 
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return data;
@@ -394,6 +400,8 @@ public class LccDBManager {
 				data.iduFlow = cursor.getDouble(10);
 				list.add(data);
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return list;
@@ -417,6 +425,8 @@ public class LccDBManager {
 				co2 = cursor.getDouble(0);
 
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
@@ -441,6 +451,8 @@ public class LccDBManager {
 				region = cursor.getString(0);
 
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
@@ -460,7 +472,8 @@ public class LccDBManager {
 				regionList.add(cursor.getString(0));
 
 			} while (cursor.moveToNext());
-
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
@@ -678,12 +691,13 @@ public class LccDBManager {
 				}
 			}
 			successfulTransaction();
-			endTransactionDB();
 
 			Log.d(TAG, "addColWeatherTable success");
 
 		} catch (Exception e) {
 			Log.d(TAG, "addColWeatherTable Exception : " + e.getMessage());
+		} finally {
+			endTransactionDB();
 		}
 	}
 
@@ -743,7 +757,8 @@ public class LccDBManager {
 				list.add(data);
 
 			} while (cursor.moveToNext());
-
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
@@ -764,8 +779,8 @@ public class LccDBManager {
 			values.put(key, tempList.get(i));
 		}
 		String where = "mm='" + data.mm + "'" + " AND " + "dd='" + data.dd + "'" + " AND " + "tt='" + data.tt + "'";
-		// Each call adds one new row.
-		insertRow(WEATHER_TABLE_NAME, values);
+		// Each call updates the row for that date and hour.
+		updateRow(WEATHER_TABLE_NAME, where, null, values);
 	}
 
 	public double[] getMinMaxWeatherDataByCityCode(String cityCode) {
@@ -789,6 +804,8 @@ public class LccDBManager {
 				minMax[1] = Math.round(max * 10) / 10.0;
 
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return minMax;
@@ -831,6 +848,8 @@ public class LccDBManager {
 				list.add(data);
 
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return list;
@@ -869,6 +888,8 @@ public class LccDBManager {
 				data.plrD = cursor.getDouble(13);
 
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return data;
@@ -883,7 +904,7 @@ public class LccDBManager {
 		@Override
 		protected Integer doInBackground(String... strings) {
 			AssetManager assetManager;
-			InputStream inputStream;
+			InputStream inputStream = null;
 			byte[] buffer;
 
 			int nReadBytes;
@@ -903,6 +924,7 @@ public class LccDBManager {
 
 			assetManager = mContext.getResources().getAssets();
 
+			FileOutputStream fileOutputStream = null;
 			try {
 				inputStream = assetManager.open(ASSET_PATH + DB_NAME, AssetManager.ACCESS_BUFFER);
 				Log.e(TAG, "Database copy Run..." + inputStream.available());
@@ -910,7 +932,7 @@ public class LccDBManager {
 				// Copies in 1 MiB chunks.
 				buffer = new byte[1024 * 1024];
 
-				FileOutputStream fileOutputStream = new FileOutputStream(file);
+				fileOutputStream = new FileOutputStream(file);
 				// read returns -1 at end of stream, which ends the loop.
 				while ((nReadBytes = inputStream.read(buffer)) > 0) {
 					fileOutputStream.write(buffer, 0, nReadBytes);
@@ -923,9 +945,24 @@ public class LccDBManager {
 			} catch (IOException e) {
 				Log.e(TAG, "Database copy error");
 				e.printStackTrace();
+				closeQuietly(fileOutputStream);
+				file.delete();
+				Config.set("LCC_DB_INITIAL", "", mContext);
+			} finally {
+				closeQuietly(inputStream);
+				closeQuietly(fileOutputStream);
 			}
 
 			return null;
+		}
+
+		private void closeQuietly(Closeable closeable) {
+			if (closeable != null) {
+				try {
+					closeable.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		@Override
