@@ -107,8 +107,10 @@ public class LccFireStoreTask extends AsyncTask<String, Integer, Boolean> {
 
         } catch (ExecutionException e) {
             e.printStackTrace();
+            return false;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            return false;
         }
 
         // These hold versions written by earlier updates. Empty means no update has been applied
@@ -160,7 +162,9 @@ public class LccFireStoreTask extends AsyncTask<String, Integer, Boolean> {
                 Log.d(TAG, "country db update success");
                 // This is reached only after the await and every insert have run without an
                 // exception. A failed fetch therefore leaves the old version stored.
-                Config.set(COUNTRY_CURRENT_VERSION, mCountryUpdateVersion, mContext);
+                if (mCountrySuccess) {
+                    Config.set(COUNTRY_CURRENT_VERSION, mCountryUpdateVersion, mContext);
+                }
 
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -191,10 +195,12 @@ public class LccFireStoreTask extends AsyncTask<String, Integer, Boolean> {
             // Curve DB 업데이트
             boolean curveSuccess = mLccCSVManager.readSystemCSVFile(mLccDBManager, mCurveUrl, "curve");
 
-            Config.set(PRODUCT_CURRENT_VERSION, mProductUpdateVersion, mContext);
             Log.d(TAG, "product db update success");
             // True only when all three reads (system, model, curve) return true.
             mProductSuccess = systemSuccess && modelSuccess && curveSuccess;
+            if (mProductSuccess) {
+                Config.set(PRODUCT_CURRENT_VERSION, mProductUpdateVersion, mContext);
+            }
         } else {
             Log.d(TAG, "Don't need to product db update");
             mProductSuccess = true;
