@@ -589,7 +589,7 @@ public class AwhpAdvancedActivity extends AppCompatActivity implements AdapterVi
             private View setCentered(View view) {
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 textView.setTextColor(getResources().getColor(R.color.default_text_color));
                 return view;
@@ -693,7 +693,7 @@ public class AwhpAdvancedActivity extends AppCompatActivity implements AdapterVi
             private View setCentered(View view) {
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mContext.getResources().getDimension(R.dimen.spinner_text_size));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 textView.setTextColor(getResources().getColor(R.color.default_text_color));
                 return view;
             }
@@ -727,7 +727,7 @@ public class AwhpAdvancedActivity extends AppCompatActivity implements AdapterVi
             private View setCentered(View view) {
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 textView.setTextColor(getResources().getColor(R.color.default_text_color));
                 return view;

@@ -421,7 +421,7 @@ public class AwhpSimpleModeActivity extends AppCompatActivity implements Adapter
             private View setCentered(View view) {
                 TextView item = ((TextView) view.findViewById(android.R.id.text1));
                 item.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                item.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mContext.getResources().getDimension(R.dimen.spinner_text_size));
+                item.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 item.setTextColor(mContext.getResources().getColor(R.color.default_text_color));
                 return view;
             }
@@ -531,7 +531,7 @@ public class AwhpSimpleModeActivity extends AppCompatActivity implements Adapter
             private View setCentered(View view) {
                 TextView item = ((TextView) view.findViewById(android.R.id.text1));
                 item.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                item.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mContext.getResources().getDimension(R.dimen.spinner_text_size));
+                item.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 item.setTextColor(mContext.getResources().getColor(R.color.default_text_color));
                 return view;
             }
@@ -597,7 +597,7 @@ public class AwhpSimpleModeActivity extends AppCompatActivity implements Adapter
             private View setCentered(View view) {
                 TextView item = ((TextView) view.findViewById(android.R.id.text1));
                 item.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                item.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mContext.getResources().getDimension(R.dimen.spinner_text_size));
+                item.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.spinner_text_size));
                 item.setTextColor(mContext.getResources().getColor(R.color.default_text_color));
                 return view;
             }
