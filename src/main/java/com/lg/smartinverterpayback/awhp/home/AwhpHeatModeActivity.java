@@ -957,9 +957,9 @@ public class AwhpHeatModeActivity extends AppCompatActivity implements AdapterVi
         }
 
         content_city_step5 = (TextView) findViewById(R.id.content_city_step5);
-        // For the "Saudi Arabia" city name, a fixed localized string is shown unless the language
-        // is English.
-        if (mCityName.equals("Saudi Arabia") && !strLangCode.equals("en"))
+        // For the "Saudi Arabia" city name, a fixed localized string is shown in the Arabic
+        // languages.
+        if (mCityName.equals("Saudi Arabia") && (strLangCode.equals("ar") || strLangCode.equals("areg") || strLangCode.equals("arb")))
             content_city_step5.setText("السعودية");
         else
             content_city_step5.setText(mCityName);

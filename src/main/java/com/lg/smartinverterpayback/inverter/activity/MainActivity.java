@@ -4787,9 +4787,9 @@ public class MainActivity extends Activity {
 
         // 선택결과
         content_city_step5 = (TextView) findViewById(R.id.content_city_step5);
-        // For any language other than "en", this city name is replaced by a fixed Arabic-script
+        // For the Arabic language codes, this city name is replaced by a fixed Arabic-script
         // label instead of strCityName.
-        if (strCityName.equals("Saudi Arabia") && !strLangCode.equals("en")) {
+        if (strCityName.equals("Saudi Arabia") && (strLangCode.equals("ar") || strLangCode.equals("areg") || strLangCode.equals("arb"))) {
             content_city_step5.setText("السعودية");
         } else {
             content_city_step5.setText(strCityName);
@@ -6221,9 +6221,9 @@ public class MainActivity extends Activity {
 					cityListAdapter.setSelectedIndex(position);
 					cityListAdapter.notifyDataSetChanged();
 
-					// A city named "Saudi Arabia" shows a fixed Arabic label in every language
-					// except English.
-					if(strCityName.equals("Saudi Arabia") && !strLangCode.equals("en")) {
+					// A city named "Saudi Arabia" shows a fixed Arabic label in the Arabic
+					// languages.
+					if(strCityName.equals("Saudi Arabia") && (strLangCode.equals("ar") || strLangCode.equals("areg") || strLangCode.equals("arb"))) {
 						layer_step_1_content.setText("السعودية");
 					} else {
 						layer_step_1_content.setText(strCityName);
@@ -8854,8 +8854,8 @@ public class MainActivity extends Activity {
                     warringByToast(strNoSelect);
                 } else {
                     // The fixed Arabic-script label replaces strCityName only when the name is
-                    // exactly "Saudi Arabia" and the language code is not "en".
-                    if(strCityName.equals("Saudi Arabia") && !strLangCode.equals("en")) {
+                    // exactly "Saudi Arabia" and the language code is an Arabic one.
+                    if(strCityName.equals("Saudi Arabia") && (strLangCode.equals("ar") || strLangCode.equals("areg") || strLangCode.equals("arb"))) {
                         layer_step_1_content.setText("السعودية");
                     }else {
                         layer_step_1_content.setText(strCityName);
@@ -8895,7 +8895,7 @@ public class MainActivity extends Activity {
                         String strNoSelect = stringHash.get("string_116");
                         warringByToast(strNoSelect);
                     } else {
-                        if(strCityName.equals("Saudi Arabia") && !strLangCode.equals("en")) {
+                        if(strCityName.equals("Saudi Arabia") && (strLangCode.equals("ar") || strLangCode.equals("areg") || strLangCode.equals("arb"))) {
                             layer_step_1_content.setText("السعودية");
                         }else {
                             layer_step_1_content.setText(strCityName);
