@@ -29,7 +29,9 @@ public class AwhpHeatModeTest {
         ActivityController<AwhpHeatModeActivity> controller = Robolectric.buildActivity(AwhpHeatModeActivity.class).setup();
         AwhpHeatModeActivity heat = controller.get();
         settle();
-        ((EditText) heat.findViewById(R.id.building_area_edit).findViewById(R.id.common_edit2)).setText("0.402");
+        EditText rate = heat.findViewById(R.id.building_area_edit).findViewById(R.id.common_edit2);
+        assertEquals("0.402", rate.getText().toString()); // Berlin's rate
+        rate.setText("0.402");
         ((EditText) heat.findViewById(R.id.compare_edit1).findViewById(R.id.common_edit2)).setText("1500");
         ((EditText) heat.findViewById(R.id.compare_edit2).findViewById(R.id.common_edit2)).setText("300");
         controller.pause().resume(); // the typed prices stay

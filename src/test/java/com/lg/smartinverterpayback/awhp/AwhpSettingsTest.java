@@ -85,6 +85,8 @@ public class AwhpSettingsTest {
         type(((android.view.ViewGroup) interest.findViewById(R.id.awhp_value_rows)).getChildAt(0), "3");
         interest.findViewById(R.id.command_ok).performClick();
         assertEquals("3.0", Config.get("INTEREST_RATE", app));
+        app.onCreate(); // the next start keeps it
+        assertEquals("3.0", Config.get("INTEREST_RATE", app));
     }
 
     @Test

@@ -36,4 +36,11 @@ public class BtuInputTest {
         assertFalse(m.isFinishing());
         assertEquals("The width must be a multiple of 0.5 m.", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aLonePointIsRefusedAsOutOfRange() throws Exception {
+        Activity m = enter(BtuInputActivity.class, ".", "3", "2.4");
+        assertFalse(m.isFinishing());
+        assertEquals("Enter a width from 1 to 15 m.", ShadowToast.getTextOfLatestToast());
+    }
 }

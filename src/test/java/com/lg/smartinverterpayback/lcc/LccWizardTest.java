@@ -86,7 +86,11 @@ public class LccWizardTest {
         type(main.findViewById(R.id.area_edit2), "0.1");
         type(main.findViewById(R.id.area_edit3), "0.08");
         next(main);                                                     // step 2: 20 kW / 16 kW
+        EditText off = main.findViewById(R.id.off_cooling).findViewById(R.id.common_edit2);
+        String was = off.getText().toString();
+        off.setText("");                                                // a field cleared while another is typed
         type(main.findViewById(R.id.oa_cooling), "32");
+        off.setText(was);
         next(main);                                                     // step 3: temperatures
         ((Switch) main.findViewById(R.id.periodSwitch)).setChecked(true);
         main.findViewById(R.id.cooling_btn).performClick();
@@ -116,6 +120,7 @@ public class LccWizardTest {
         choose(open(main, R.id.expandableListView, 1), "Single Split Constant");
         next(main);                                                     // step 5: systems
         ExpandableListView costs = open(main, R.id.costExpandableListView, 0); // a row a system
+        type(costs.getChildAt(1).findViewById(R.id.equipment_edit_view), ".");   // a price begun with its point
         type(costs.getChildAt(1).findViewById(R.id.equipment_edit_view), "30000");
         type(costs.getChildAt(2).findViewById(R.id.equipment_edit_view), "20000");
         main.findViewById(R.id.command_ok).performClick();              // step 6: calculate
