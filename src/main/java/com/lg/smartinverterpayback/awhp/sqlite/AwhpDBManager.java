@@ -25,7 +25,6 @@ import com.lg.smartinverterpayback.awhp.util.Util;
 import com.lg.smartinverterpayback.dualfuel.data.DualFuelEBPData;
 import com.lg.smartinverterpayback.dualfuel.data.DualFuelTBPData;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -1229,8 +1228,8 @@ public class AwhpDBManager {
                         db_file.delete();
                         Config.set("DB_INITIAL", "", mContext);
                     } finally {
-                        closeQuietly(in_s);
-                        closeQuietly(fo);
+                        FileUtil.closeQuietly(in_s);
+                        FileUtil.closeQuietly(fo);
                     }
 
                 }
@@ -1265,14 +1264,6 @@ public class AwhpDBManager {
             protected void onProgressUpdate(Void... values) {
 
                 super.onProgressUpdate(values);
-            }
-
-            private void closeQuietly(Closeable c) {
-                if (c == null) return;
-                try {
-                    c.close();
-                } catch (IOException ignored) {
-                }
             }
         }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lg.smartinverterpayback.awhp.util.FileUtil;
 import com.lg.smartinverterpayback.lcc.data.LccCityData;
 import com.lg.smartinverterpayback.lcc.data.LccCountryData;
 import com.lg.smartinverterpayback.lcc.util.LccKeyString;
@@ -306,7 +307,7 @@ public class LccCSVManager {
 				Log.d(TAG, "Weather DB IOException");
 				e.printStackTrace();
 			} finally {
-				closeReader(buffer);
+				FileUtil.closeQuietly(buffer);
 				mDBManager.endTransactionDB();
 			}
 		}
@@ -374,18 +375,8 @@ public class LccCSVManager {
 				Log.d(TAG, "System DB IOException");
 				e.printStackTrace();
 			} finally {
-				closeReader(buffer);
+				FileUtil.closeQuietly(buffer);
 				mDBManager.endTransactionDB();
-			}
-		}
-	}
-
-	private static void closeReader(BufferedReader reader) {
-		if (reader != null) {
-			try {
-				reader.close();
-			} catch (IOException e) {
-				e.printStackTrace();
 			}
 		}
 	}

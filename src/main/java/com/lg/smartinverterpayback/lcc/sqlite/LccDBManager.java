@@ -23,7 +23,6 @@ import com.lg.smartinverterpayback.lcc.data.LccSystemData;
 import com.lg.smartinverterpayback.lcc.data.LccWeatherData;
 import com.lg.smartinverterpayback.lcc.util.LccKeyString;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -945,24 +944,15 @@ public class LccDBManager {
 			} catch (IOException e) {
 				Log.e(TAG, "Database copy error");
 				e.printStackTrace();
-				closeQuietly(fileOutputStream);
+				FileUtil.closeQuietly(fileOutputStream);
 				file.delete();
 				Config.set("LCC_DB_INITIAL", "", mContext);
 			} finally {
-				closeQuietly(inputStream);
-				closeQuietly(fileOutputStream);
+				FileUtil.closeQuietly(inputStream);
+				FileUtil.closeQuietly(fileOutputStream);
 			}
 
 			return null;
-		}
-
-		private void closeQuietly(Closeable closeable) {
-			if (closeable != null) {
-				try {
-					closeable.close();
-				} catch (IOException ignored) {
-				}
-			}
 		}
 
 		@Override
