@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
+import com.lg.smartinverterpayback.awhp.util.FileUtil;
 import com.lg.smartinverterpayback.inverter.data.CityInfo;
 import com.lg.smartinverterpayback.inverter.data.IntData;
 import com.lg.smartinverterpayback.inverter.data.LanguageInfo;
@@ -270,20 +271,8 @@ public class NetWorkActivity extends Activity {
 		}catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-			if (input != null) {
-				try {
-					input.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtil.closeQuietly(fos);
+			FileUtil.closeQuietly(input);
 			if (conn != null) {
 				conn.disconnect();
 			}
