@@ -114,6 +114,44 @@ public class AwhpFirstRunTest {
     }
 
     @Test
+    public void aFailedWeatherDownloadIsFetchedAgainLater() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantStorage(app);
+        DataServer.start(0).stop();                                     // nothing answers the document's URL now
+        Robolectric.buildActivity(AwhpModeActivity.class).setup();
+        settle();
+        AwhpLocaleActivity locale = Robolectric.buildActivity(AwhpLocaleActivity.class).setup().get();
+        ((ListView) locale.findViewById(R.id.locale_list_view)).performItemClick(null, 2, 2); // Poland
+        locale.findViewById(R.id.command_ok).performClick();
+        settle();
+        AwhpDBManager db = new AwhpDBManager(app);
+        db.openDB();
+        assertEquals("0.0.0", db.getCountryData("PL").version);
+    }
+
+    @Test
+    public void countryPickerKeepsItsChoiceAcrossListsAndAnEarlyExit() {
+        Application app = RuntimeEnvironment.getApplication();
+        grantStorage(app);
+        Robolectric.buildActivity(AwhpModeActivity.class).setup();
+        settle();
+        // United Kingdom is row 3 of the full list and row 2 of the heat-mode list, which lacks Poland
+        org.robolectric.android.controller.ActivityController<AwhpLocaleActivity> full = Robolectric.buildActivity(AwhpLocaleActivity.class).setup();
+        ((ListView) full.get().findViewById(R.id.locale_list_view)).performItemClick(null, 3, 3);
+        full.get().findViewById(R.id.command_ok).performClick();
+        full.pause().stop().destroy();                                  // closed before the document arrives
+        settle();
+        assertEquals("GB", Config.get("COUNTRY_CODE", app));
+        Intent heat = new Intent(app, AwhpLocaleActivity.class).putExtra("HEATMODE_RESULT", true);
+        AwhpLocaleActivity locale = Robolectric.buildActivity(AwhpLocaleActivity.class, heat).setup().get();
+        assertEquals(3, ((ListView) locale.findViewById(R.id.locale_list_view)).getCount());
+        locale.findViewById(R.id.command_ok).performClick();
+        settle();
+        assertEquals("GB", Config.get("COUNTRY_CODE", app));
+        assertEquals(2, Config.getInt("COUNTRY_POSITION", app));
+    }
+
+    @Test
     public void grantingStorageOnRequestOpensTheDatabase() {
         AwhpModeActivity hub = Robolectric.buildActivity(AwhpModeActivity.class).setup().get();
         settle();

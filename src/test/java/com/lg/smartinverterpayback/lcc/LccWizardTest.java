@@ -70,17 +70,12 @@ public class LccWizardTest {
         layout(type);                                                   // the spinner reports the choice
     }
 
-    /**
-     * Runs the wizard for Korea (Seoul, office), cooling and heating, a load by area, cooling only
-     * in June to September: proposed Multi V 5 with the model the search recommends (or an A-coil,
-     * for which none fits), against a constant-speed single split as alternative 1, with their
-     * costs.
-     */
-    static Activity result(boolean aCoil) throws Exception {
+    /** Steps 1 to 4 of {@link #result} in the given mode, up to the systems with alternative 1 ticked. */
+    static Activity systems(int mode) throws Exception {
         Activity main = LccSetupTest.firstRun(0);
         ShadowLooper.idleMainLooper();
         next(main);                                                     // step 1: Seoul, Office
-        ((RadioButton) main.findViewById(R.id.cool_heat)).setChecked(true);
+        ((RadioButton) main.findViewById(mode)).setChecked(true);
         ((RadioButton) main.findViewById(R.id.unit)).setChecked(true);
         type(main.findViewById(R.id.area_edit1), "200");
         type(main.findViewById(R.id.area_edit2), "0.1");
@@ -103,6 +98,18 @@ public class LccWizardTest {
         ShadowLooper.idleMainLooper();
         next(main);                                                     // step 4: chosen period
         main.findViewById(R.id.alt1_view).findViewById(R.id.lcc_cb).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /**
+     * Runs the wizard for Korea (Seoul, office), cooling and heating, a load by area, cooling only
+     * in June to September: proposed Multi V 5 with the model the search recommends (or an A-coil,
+     * for which none fits), against a constant-speed single split as alternative 1, with their
+     * costs.
+     */
+    static Activity result(boolean aCoil) throws Exception {
+        Activity main = systems(R.id.cool_heat);
         ExpandableListView proposed = open(main, R.id.expandableListView, 0);
         if (aCoil) {                                                    // the A-coil type sends to the search
             choose(proposed, "A-Coil");
@@ -159,5 +166,20 @@ public class LccWizardTest {
         assertEquals("30000.0", text(result, R.id.life_cycle_cost_analysis, R.id.proposed_equipment));
         String payback = text(result, R.id.payback_year, R.id.report_alt1_payback);
         assertTrue(payback, payback.matches("\\d+ Years \\d+ Months"));
+    }
+
+    @Test
+    public void heatingOnlyKeepsItsIndoorUnitWhenShownAgain() throws Exception {
+        Activity main = systems(R.id.heat_only);
+        choose(open(main, R.id.expandableListView, 1), "Heating Only"); // its first heating item is a boiler
+        Spinner idu = open(main, R.id.expandableListView, 1).findViewById(R.id.idu_type_view).findViewById(R.id.common_spinner);
+        idu.setSelection(1);
+        layout(idu);
+        String unit = ((LccSystemData) idu.getSelectedItem()).systemName;
+        String pi = text(main, R.id.total_pi_view, R.id.common_edit2);
+        open(main, R.id.expandableListView, 0);                         // the row is bound again
+        idu = open(main, R.id.expandableListView, 1).findViewById(R.id.idu_type_view).findViewById(R.id.common_spinner);
+        assertEquals(unit, ((LccSystemData) idu.getSelectedItem()).systemName);
+        assertEquals(pi, text(main, R.id.total_pi_view, R.id.common_edit2));
     }
 }

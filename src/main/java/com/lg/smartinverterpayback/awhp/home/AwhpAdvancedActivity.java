@@ -522,6 +522,7 @@ public class AwhpAdvancedActivity extends AppCompatActivity implements AdapterVi
             String firstCity = cityList.get(0);
             Config.set("CITY_NAME", firstCity, mContext);
             mCountryCode = countryCode;
+            mCityCode = mCityDataList.get(0).city_code;
 
             mCountryName = Config.get("COUNTRY_NAME", mContext);
             // Changes only the displayed name; the stored country name stays as is.
@@ -1540,10 +1541,11 @@ public class AwhpAdvancedActivity extends AppCompatActivity implements AdapterVi
                             || mModelType == 3
                             || mModelType == 4
                             || mModelType == 5
-                            || mModelType == 6) {
+                            || mModelType == 6
+                            || mModelType == 7) {
                         mHeatLwtColumn = Config.HEAT_LWT_MAP_R32.get(Integer.valueOf(dhwLwtTemp));
                     } else if (mModelType == 8
-                            || mModelType == 7) {
+                            || mModelType == 9) {
                         mHeatLwtColumn = Config.HEAT_LWT_MAP_R410A.get(Integer.valueOf(dhwLwtTemp));
                     } else {
                         mHeatLwtColumn = Config.HEAT_LWT_MAP_HIGH.get(Integer.valueOf(dhwLwtTemp));
@@ -2127,14 +2129,16 @@ public class AwhpAdvancedActivity extends AppCompatActivity implements AdapterVi
                         // Types 1 to 7 are floored at 10 and other types at 20. For types 1 to 7,
                         // values between 10 and 20 keep their real temperature. For example, 15
                         // stays 15 for type 3 but becomes 20 for type 9.
-                        if ((mModelType == 1
+                        if (mModelType == 1
                                 || mModelType == 2
                                 || mModelType == 3
                                 || mModelType == 4
                                 || mModelType == 5
                                 || mModelType == 6
-                                || mModelType == 7) && coolTEMPORArray < COOL_MIN_TMP_10) {
-                            coolTEMPORArray = COOL_MIN_TMP_10;
+                                || mModelType == 7) {
+                            if (coolTEMPORArray < COOL_MIN_TMP_10) {
+                                coolTEMPORArray = COOL_MIN_TMP_10;
+                            }
                         } else {
                             coolTEMPORArray = COOL_MIN_TMP_20;
                         }

@@ -114,6 +114,15 @@ public class AwhpLocaleActivity extends AppCompatActivity implements View.OnClic
         String countryName = Config.get("COUNTRY_NAME", this);
         String countryCode = Config.get("COUNTRY_CODE", this);
         int countryPos = Config.getInt("COUNTRY_POSITION", this);
+        // The saved position counts rows of the list shown when it was saved, and the therma list
+        // and the full list differ. Unless it still points at the saved code, the row is looked up
+        // by the code, and a country that this list lacks gives the first row.
+        if (countryPos >= mCountryDataList.size() || !mCountryDataList.get(countryPos).countryCode.equals(countryCode)) {
+            countryPos = 0;
+            for (int i = 0; i < mCountryDataList.size(); i++) {
+                if (mCountryDataList.get(i).countryCode.equals(countryCode)) countryPos = i;
+            }
+        }
 
         // The saved position is used only when both name and code were saved before; otherwise the
         // first row is preselected.
@@ -212,7 +221,16 @@ public class AwhpLocaleActivity extends AppCompatActivity implements View.OnClic
             docRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                 @Override
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
+                    // The screen may have been closed while the document was on its way; its
+                    // database is closed then, and the choice stays saved as after a failure.
+                    if (mAwhpDBManager == null) return;
                     WeatherData weatherData = documentSnapshot.toObject(WeatherData.class);
+                    if (weatherData == null) {
+                        // No document for this country name: handled as a failed load.
+                        Toast.makeText(mContext, "Fail to load weather data", Toast.LENGTH_SHORT).show();
+                        finish();
+                        return;
+                    }
                     Log.d(TAG, " url => " + weatherData.url);
                     Log.d(TAG, " version => " + weatherData.version);
                     Log.d(TAG, " city => " + weatherData.city_list.size());

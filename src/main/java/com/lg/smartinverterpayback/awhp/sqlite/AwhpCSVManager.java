@@ -142,9 +142,8 @@ public class AwhpCSVManager{
         deleteDir.delete();
     }
     /**
-     * A non-200 response writes no file and leaves mCSVFileName unchanged. Connection and copy
-     * errors are logged here, not thrown; only closing a stream can throw IOException to the
-     * caller.
+     * A non-200 response writes no file and leaves mCSVFileName unchanged. Both it and connection
+     * and copy errors are logged and thrown to the caller, so the version is not recorded.
      */
     public void downloadFile(String fileURL, String directory, String fileName)
             throws IOException {
@@ -189,10 +188,14 @@ public class AwhpCSVManager{
                 Log.d(TAG,"File downloaded");
             } else {
                 Log.d(TAG, "No file to download. Server replied HTTP code: " + responseCode);
+                throw new IOException("Server replied HTTP code: " + responseCode);
             }
             httpURLConnection.disconnect();
         } catch (Exception e) {
             Log.d(TAG, "Exception :" + e.getMessage());
+            // A partial body is not left for the next update to load.
+            new File(directory, fileName).delete();
+            throw e;
         }finally {
             // close streams
             if (outputStream != null) {
@@ -275,6 +278,9 @@ public class AwhpCSVManager{
             } catch (IOException e) {
                 Log.d(TAG,"Weather DB IOException");
                 e.printStackTrace();
+            } finally {
+                // Ends a transaction that a read or insert error left open; it rolls back.
+                mDBManager.endTransactionDB();
             }
         }
     }

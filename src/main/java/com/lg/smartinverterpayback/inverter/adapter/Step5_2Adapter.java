@@ -72,33 +72,30 @@ public class Step5_2Adapter extends BaseAdapter{
 			holder.item_name = (TextView) convertView.findViewById(R.id.item_name);
 			holder.item_name_title = (TextView) convertView.findViewById(R.id.item_name_title);
 			holder.item_name_content = (TextView) convertView.findViewById(R.id.item_name_content);
-			
-			String str = items.get(position);
-			int type = arCompetitorType.get(position);
-			holder.item_name.setText(str);
-			
-			// With cooling or heating set, the title and content are always hidden. Otherwise they
-			// are hidden for type 0 and shown for any other type.
-			if( isCooling || isHeating ){
-				holder.item_name_title.setVisibility(View.GONE);
-				holder.item_name_content.setVisibility(View.GONE);
-			}else{
-				if(type == 0 ){
-					holder.item_name_title.setVisibility(View.GONE);
-					holder.item_name_content.setVisibility(View.GONE);
-				}else{
-					holder.item_name_title.setVisibility(View.VISIBLE);
-					holder.item_name_content.setVisibility(View.VISIBLE);
-					holder.item_name_title.setText(strContentTitle);
-					holder.item_name_content.setText(strContent);
-				}
-			}
-			
-			
-			
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+		
+		String str = items.get(position);
+		int type = arCompetitorType.get(position);
+		holder.item_name.setText(str);
+		
+		// With cooling or heating set, the title and content are always hidden. Otherwise they
+		// are hidden for type 0 and shown for any other type.
+		if( isCooling || isHeating ){
+			holder.item_name_title.setVisibility(View.GONE);
+			holder.item_name_content.setVisibility(View.GONE);
+		}else{
+			if(type == 0 ){
+				holder.item_name_title.setVisibility(View.GONE);
+				holder.item_name_content.setVisibility(View.GONE);
+			}else{
+				holder.item_name_title.setVisibility(View.VISIBLE);
+				holder.item_name_content.setVisibility(View.VISIBLE);
+				holder.item_name_title.setText(strContentTitle);
+				holder.item_name_content.setText(strContent);
+			}
 		}
 		
 		

@@ -77,27 +77,26 @@ public class Step5_2Adapter_Cac extends BaseAdapter{
 			holder.item_name_cooling = (TextView) convertView.findViewById(R.id.item_name_cooling);
 			holder.item_name_title = (TextView) convertView.findViewById(R.id.item_name_title);
 			holder.item_name_content = (TextView) convertView.findViewById(R.id.item_name_content);
-			
-			String str = items.get(position);
-			int type = arCompetitorType.get(position);
-			// Type 0 shows the base layout and any other type shows the cooling layout. Both
-			// visibilities are set, so only one layout is ever visible.
-			if(type == 0 ){
-				holder.layout_elc_list_base.setVisibility(View.VISIBLE);
-				holder.layout_elc_list_cooling.setVisibility(View.GONE);
-				holder.item_name.setText(str);
-			}else{
-				
-				holder.layout_elc_list_base.setVisibility(View.GONE);
-				holder.layout_elc_list_cooling.setVisibility(View.VISIBLE);
-				holder.item_name_cooling.setText(str);
-				holder.item_name_title.setText(strContentTitle);
-				holder.item_name_content.setText(strContent);
-			}
-			
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+		
+		String str = items.get(position);
+		int type = arCompetitorType.get(position);
+		// Type 0 shows the base layout and any other type shows the cooling layout. Both
+		// visibilities are set, so only one layout is ever visible.
+		if(type == 0 ){
+			holder.layout_elc_list_base.setVisibility(View.VISIBLE);
+			holder.layout_elc_list_cooling.setVisibility(View.GONE);
+			holder.item_name.setText(str);
+		}else{
+			
+			holder.layout_elc_list_base.setVisibility(View.GONE);
+			holder.layout_elc_list_cooling.setVisibility(View.VISIBLE);
+			holder.item_name_cooling.setText(str);
+			holder.item_name_title.setText(strContentTitle);
+			holder.item_name_content.setText(strContent);
 		}
 		
 		// Position 0 toggles rb_item and every other position toggles rb_item_cooling. Both

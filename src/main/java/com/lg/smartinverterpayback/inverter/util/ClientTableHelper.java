@@ -123,10 +123,6 @@ public class ClientTableHelper extends SQLiteOpenHelper {
 
     private void copyDataBase() throws IOException {
 
-        // The flag is committed before any bytes are copied.
-        editor.putInt(AppConfig.DATABASE_CODE, 1);
-        editor.commit();
-
         String outFileName = dbPath;
 
         OutputStream myOutput = new FileOutputStream(outFileName);
@@ -142,6 +138,11 @@ public class ClientTableHelper extends SQLiteOpenHelper {
         myInput.close();
         myOutput.flush();
         myOutput.close();
+
+        // The flag is committed only after the whole file is copied, so a copy that fails is
+        // made again on the next start.
+        editor.putInt(AppConfig.DATABASE_CODE, 1);
+        editor.commit();
 
     }
 }

@@ -156,12 +156,13 @@ public class Step6Fragment extends StepFragment {
     }
 
     /**
-     * Wraps the current cost map in a new LccStep6Data on any navigation, so edits made in the
-     * adapter are carried.
+     * Wraps the current cost map in a new LccStep6Data on any navigation and posts it to the view
+     * model, so edits made in the adapter are carried.
      */
     private void setLiveData() {
         mLccStep6Data = new LccStep6Data();
         mLccStep6Data.setSystemCostDataHashMap(mSystemCostDataHashMap);
+        mLccStep6Model.setLiveData(mLccStep6Data);
     }
 
     protected onNextBtnListener mOnNextBtnListener = new onNextBtnListener() {

@@ -180,7 +180,16 @@ public class LccLocaleActivity extends AppCompatActivity implements View.OnClick
                                  @Override
                                  public void onSuccess(DocumentSnapshot documentSnapshot) {
                                      //if success
+                                     // The screen may have been closed while the document was on
+                                     // its way; its database is closed then, and nothing is saved.
+                                     if (mLccDBManager == null) return;
                                      LccCountryData countryData = documentSnapshot.toObject(LccCountryData.class);
+                                     if (countryData == null) {
+                                         // No document for this country name: handled as a failed load.
+                                         Toast.makeText(mContext, "Fail to load weather data", Toast.LENGTH_SHORT).show();
+                                         finish();
+                                         return;
+                                     }
                                      Log.d(TAG, " url => " +countryData.url);
                                      Log.d(TAG, " version => " +countryData.version);
                                      Log.d(TAG, " city => " +countryData.country_code);

@@ -770,14 +770,15 @@ public class ConsumptionCostToLoad {
                     // The load itself still uses the true outdoor temperature.
                     if (oduTemp < 20) { // 조견표 따른 ODU 온도 범위 설정
                         if( ( modelType == 1 ||
+                                modelType == 2 ||
                                 modelType == 3 ||
                                 modelType == 5 ||
                                 mModelType == 6 ||
                                 mModelType == 4 ||
-                                mModelType == 7)
-
-                                && (oduTemp < 10) ) {
-                            oduTemp = 10;
+                                mModelType == 7) ) {
+                            if (oduTemp < 10) {
+                                oduTemp = 10;
+                            }
 
                         } else {
                             oduTemp = 20;

@@ -1264,7 +1264,8 @@ public class SystemExpandableListAdapter extends BaseExpandableListAdapter imple
                 //  v-ahu, fcu_c, fcu_d, Radiator 선택활성화 처리
                 LccSystemData iduData;
                 // Heating-only types rebuild the IDU list on each heating selection and move the
-                // blower back to its first entry. iduTotalPI is redisplayed, not recalculated.
+                // blower back to its first entry when the heating item changes. iduTotalPI is
+                // redisplayed, not recalculated.
                 iduDataList.clear();
                 if (heatSystem.systemName.contains("Boiler")) {
                     for (LccSystemData lccSystemData : lccExpendData.systemDataList) {
@@ -1283,8 +1284,13 @@ public class SystemExpandableListAdapter extends BaseExpandableListAdapter imple
                     iduDataList.add(iduData);
                 }
 
-                lccExpendData.iduPos = 0;
-                lccExpendData.iduData = iduDataList.get(0);
+                // A re-bind that selects the same heating item keeps the chosen unit, which its
+                // iduTotalPI belongs to.
+                if (lccExpendData.heatingData == null || !lccExpendData.heatingData.systemName.equals(heatSystem.systemName)
+                        || lccExpendData.iduPos >= iduDataList.size()) {
+                    lccExpendData.iduPos = 0;
+                }
+                lccExpendData.iduData = iduDataList.get(lccExpendData.iduPos);
                 holder.totalPIEdit.setText(String.valueOf(lccExpendData.iduTotalPI));
                 holder.iduBlowerSpinner.setSelection(lccExpendData.iduPos);
                 if ("N/A".equals(lccExpendData.iduData.systemName)) {
