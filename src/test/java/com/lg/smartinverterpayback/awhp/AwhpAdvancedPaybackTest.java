@@ -19,6 +19,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.widget.Button;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.lg.smartinverterpayback.awhp.home.AwhpResultActivity;
@@ -109,5 +112,25 @@ public class AwhpAdvancedPaybackTest {
         assertEquals("application/pdf", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.lg.smartinverterpayback.fileprovider", uri.getAuthority());
+    }
+
+    @Test
+    public void dhwOnlyRatesTheR410ASplitAtItsStorageTemperature() {
+        AwhpSimplePaybackTest.germany();
+        AwhpAdvancedActivity a = Robolectric.buildActivity(AwhpAdvancedActivity.class).setup().visible().get();
+        settle();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ((RecyclerView) a.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(2).itemView.performClick(); // model type 9
+        a.findViewById(R.id.main_menu_2_radio).findViewById(R.id.third).performClick(); // DHW only
+        settle();
+        type(a.findViewById(R.id.price_gas_01), "3000");
+        type(a.findViewById(R.id.main_dhw_load), "5.55");
+        a.findViewById(R.id.btn_suitable_model).performClick();
+        settle();
+        // at Berlin's -7 °C and the default storage of 50 °C the HU091 gives 5.5 kW (5.62 kW at 45 °C)
+        String model = ((TextView) a.findViewById(R.id.tv_suitable_model)).getText().toString();
+        assertTrue(model, !model.contains("HU091"));
     }
 }
