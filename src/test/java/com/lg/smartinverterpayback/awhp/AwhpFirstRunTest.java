@@ -90,17 +90,22 @@ public class AwhpFirstRunTest {
                 shadowOf(prices).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void newerCountryDocumentDownloadsItsWeather() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        grantStorage(app);
-        DataServer server = DataServer.start(0);
+    /** From the hub, confirms Poland, whose stored weather is older than its document, on the country screen. */
+    static void choosePoland() {
         Robolectric.buildActivity(AwhpModeActivity.class).setup();
         settle();
         AwhpLocaleActivity locale = Robolectric.buildActivity(AwhpLocaleActivity.class).setup().get();
         ((ListView) locale.findViewById(R.id.locale_list_view)).performItemClick(null, 2, 2); // Poland
         locale.findViewById(R.id.command_ok).performClick();
         settle();
+    }
+
+    @Test
+    public void newerCountryDocumentDownloadsItsWeather() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantStorage(app);
+        DataServer server = DataServer.start(0);
+        choosePoland();
         server.stop();
         AwhpDBManager db = new AwhpDBManager(app);
         db.openDB();
@@ -118,12 +123,7 @@ public class AwhpFirstRunTest {
         Application app = RuntimeEnvironment.getApplication();
         grantStorage(app);
         DataServer.start(0).stop();                                     // nothing answers the document's URL now
-        Robolectric.buildActivity(AwhpModeActivity.class).setup();
-        settle();
-        AwhpLocaleActivity locale = Robolectric.buildActivity(AwhpLocaleActivity.class).setup().get();
-        ((ListView) locale.findViewById(R.id.locale_list_view)).performItemClick(null, 2, 2); // Poland
-        locale.findViewById(R.id.command_ok).performClick();
-        settle();
+        choosePoland();
         AwhpDBManager db = new AwhpDBManager(app);
         db.openDB();
         assertEquals("0.0.0", db.getCountryData("PL").version);
